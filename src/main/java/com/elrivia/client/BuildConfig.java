@@ -1,0 +1,13 @@
+package com.elrivia.client;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.elrivia.client";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "shouji_huawei";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.1.1";
+}

@@ -1,0 +1,5 @@
+package com.elrivia.client.custom.timedialog;
+
+public interface ChangeData {
+    public void updateview();
+}

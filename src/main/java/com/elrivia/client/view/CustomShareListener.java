@@ -1,0 +1,7 @@
+package com.elrivia.client.view;
+
+/**
+ * Empty class with no members.
+ */
+public class CustomShareListener {
+}
