@@ -1,10 +1,10 @@
 package com.elrivia.client;
 
 public class Api {
-    public static String ip = "http://203.0.113.1:80";
+    public static String ip = System.getProperty("elrivia.api", "http://203.0.113.1:80");
 
     // zobj doc
-    public static String docip1 = "http://203.0.113.1:8848/zobj/";
+    public static String docip1 = System.getProperty("elrivia.zobj", "http://203.0.113.1:8848/zobj/");
     public static String docip = docip1 + "?";
 
     public static String checknum = ip + "/health/health/v2_0/consumer/checkCode";

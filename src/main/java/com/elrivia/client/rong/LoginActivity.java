@@ -27,7 +27,7 @@ public class LoginActivity extends Activity{
 		
 		WebSettings localWebSettings = webView.getSettings();  
 		localWebSettings.setDomStorageEnabled(true);  
-		String url = "http://203.0.113.10/doctorProject/myapp/www/index.html#/tab/land";
+		String url = Constants.WEBAPP + "/doctorProject/myapp/www/index.html#/tab/land";
 		webView.loadUrl(url);  
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 提供给js调用的方法

@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import com.elrivia.client.R;
 import com.elrivia.client.util.ActivityUtil;
 import com.elrivia.client.util.DevLog;
+import com.elrivia.client.view.SetingActivity;
 
 public class MyFragment extends Fragment {
 	private WebView webView;
@@ -32,7 +33,7 @@ public class MyFragment extends Fragment {
 		
 		WebSettings localWebSettings = webView.getSettings();  
 		localWebSettings.setDomStorageEnabled(true);  
-		String url = "http://203.0.113.10/doctorProject/myapp/www/index.html#tab/account";
+		String url = Constants.WEBAPP + "/doctorProject/myapp/www/index.html#tab/account";
 		webView.loadUrl(url);  
 		webView.loadUrl(url);  
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -62,7 +63,7 @@ public class MyFragment extends Fragment {
 		    }
 		    @JavascriptInterface    //此处必须要加，不然再安卓4.2以上机型上调取不到方法
 		    public void androidMehtod3(String data){
-		    	 ActivityUtil.getInstance().leftToRightActivity(MyFragment.this.getActivity(), SettingActivity.class);
+		    	 ActivityUtil.getInstance().leftToRightActivity(MyFragment.this.getActivity(), SetingActivity.class);
 		    }
 				    
 	}

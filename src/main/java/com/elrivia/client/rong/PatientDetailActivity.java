@@ -46,7 +46,7 @@ public class PatientDetailActivity extends Activity {
 			cid = getIntent().getStringExtra("id");
 		}
 		   
-		String url = "http://203.0.113.10/doctorProject/myapp/www/index.html#/tab/patientDetails?isFrom=1&consumerid="+cid;
+		String url = Constants.WEBAPP + "/doctorProject/myapp/www/index.html#/tab/patientDetails?isFrom=1&consumerid="+cid;
 		webView.loadUrl(url);  
 		webView.loadUrl(url);  
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -24,7 +24,7 @@ public class PatientManagerActivity extends Activity{
 		webView = (WebView) this.findViewById(R.id.webview);
 		WebSettings localWebSettings = webView.getSettings();  
 		localWebSettings.setDomStorageEnabled(true);  
-		String url = "http://203.0.113.10/doctorProject/myapp/www/index.html#/tab/patientsManager";
+		String url = Constants.WEBAPP + "/doctorProject/myapp/www/index.html#/tab/patientsManager";
 		webView.loadUrl(url);  
 		webView.loadUrl(url);  
 		webView.getSettings().setJavaScriptEnabled(true);

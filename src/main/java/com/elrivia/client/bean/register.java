@@ -1,0 +1,9 @@
+package com.elrivia.client.bean;
+
+/**
+ * 注册返回（regist）
+ */
+public class register {
+
+    public int code;
+}
