@@ -90,6 +90,12 @@ public class BackendServer implements HttpHandler {
         server.stop(0);
     }
 
+    /** Back to the seeded data, for tests that start from it. */
+    public void reset() {
+        store.reset();
+        files.clear();
+    }
+
     /** The last SMS code sent to the phone for the type ("6" register, "7" reset), or null. */
     public String lastCode(String phone, String type) {
         return health.codes.get(phone + ":" + type);

@@ -24,17 +24,26 @@ class Store {
     final JsonObject pages;
     private long nextId = 1;
 
+    private final JsonObject seed;
+
     Store(Reader seed) {
         JsonObject root = JsonParser.parseReader(seed).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> t : root.getAsJsonObject("tables").entrySet()) {
+        this.seed = root.getAsJsonObject("tables");
+        defaults = root.getAsJsonObject("defaults");
+        pages = root.getAsJsonObject("pages");
+        reset();
+    }
+
+    /** Drops every row and loads the seed rows again. */
+    synchronized void reset() {
+        tables.clear();
+        for (Map.Entry<String, JsonElement> t : seed.entrySet()) {
             for (JsonElement row : t.getValue().getAsJsonArray()) {
-                JsonObject o = row.getAsJsonObject();
+                JsonObject o = row.getAsJsonObject().deepCopy();
                 table(t.getKey()).add(o);
                 nextId = Math.max(nextId, o.get("id").getAsLong() + 1);
             }
         }
-        defaults = root.getAsJsonObject("defaults");
-        pages = root.getAsJsonObject("pages");
     }
 
     List<JsonObject> table(String name) {
