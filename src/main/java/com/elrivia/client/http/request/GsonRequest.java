@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,9 +33,20 @@ public class GsonRequest<T> extends Request<T> {
         this.params = params;
     }
 
+    /**
+     * 值为 null 的参数（页面上尚未选择的项）不提交
+     */
     @Override
     protected Map<String, String> getParams() {
-        return params;
+        Map<String, String> sent = new HashMap<String, String>();
+        if (params != null) {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (param.getValue() != null) {
+                    sent.put(param.getKey(), param.getValue());
+                }
+            }
+        }
+        return sent;
     }
 
     @Override
