@@ -1,26 +1,27 @@
 package com.elrivia.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.widget.RadioGroup;
 
 import com.elrivia.client.start.AppHost;
 import com.elrivia.client.view.LoginActivity1;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppCase {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer(0);
-    }
+    private static final long DAY = 24L * 60 * 60 * 1000;
 
     @Test
     public void launcherWithoutSessionHandsOnToLogin() throws Exception {
@@ -29,5 +30,73 @@ public class StartTest {
         assertTrue(main instanceof MainActivity);
         Activity next = AppHost.next(main);
         assertEquals(LoginActivity1.class, next.getClass());
+    }
+
+    @Test
+    public void storedSessionShowsTabsThatSwitchAndSurvivesRestart() throws Exception {
+        MainActivity main = login(PHONE, PASSWORD);
+        String conversations = AppHost.screen(main);
+        assertFalse(conversations, conversations.contains("图文问诊") || conversations.contains("个人资料"));
+        tab(main, 1);
+        String work = AppHost.screen(main);
+        assertTrue(work, work.contains("图文问诊") && !work.contains("个人资料"));
+        tab(main, 2);
+        String me = AppHost.screen(main);
+        assertTrue(me, me.contains("个人资料") && me.contains("张医生") && !me.contains("图文问诊"));
+        tab(main, 0);
+        assertEquals(conversations, AppHost.screen(main));
+
+        // a new process: the Application is created again over the stored preferences
+        Gapplication.getInstance().onCreate();
+        Activity again = AppHost.launch();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(AppHost.screen(again).contains("工作站"));
+    }
+
+    @Test
+    public void sessionExpiresFourteenDaysAfterLogin() throws Exception {
+        long before = System.currentTimeMillis();
+        MainActivity main = login(PHONE, PASSWORD);
+        Gapplication.AuthConfig auth = Gapplication.getInstance().getAuthConfig();
+        assertTrue(auth.getLoginTime() >= before && auth.getLoginTime() <= System.currentTimeMillis());
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("auth", Context.MODE_PRIVATE);
+
+        stored.edit().putLong("logintime", System.currentTimeMillis() - 13 * DAY).commit();
+        tab(main, 1); // the workstation asks the server through HttpUtil
+        assertNotNull(auth.getToken());
+
+        stored.edit().putLong("logintime", System.currentTimeMillis() - 15 * DAY).commit();
+        Activity again = AppHost.launch();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        tab(again, 1);
+        assertNull(auth.getToken());
+        assertEquals(LoginActivity1.class, AppHost.next(AppHost.launch()).getClass());
+    }
+
+    @Test
+    public void backTwiceLeaves() throws Exception {
+        Activity launcher = AppHost.launch();
+        Activity login = AppHost.next(launcher);
+        back(login);
+        assertEquals("再次点击退出程序", toast());
+        assertFalse(login.isFinishing());
+        back(login);
+        assertTrue(login.isFinishing());
+        assertTrue("the launcher under the login screen stays", launcher.isFinishing());
+
+        MainActivity main = login(PHONE, PASSWORD);
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+    }
+
+    private static void tab(Activity main, int index) throws Exception {
+        ((RadioGroup) main.findViewById(R.id.main_tabs_container)).getChildAt(index).performClick();
+        AppHost.settle(500);
+    }
+
+    private static void back(Activity activity) throws Exception {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppHost.settle(50);
     }
 }

@@ -212,6 +212,8 @@ public class RegisterActivity1 extends BaseOneActivity {
                     public void onResponse(Doctor response) {
                         if (response.code == 1) {
                             //存储账号密码
+                            PreferencesUtils.putString("id", "" + response.getMap().getObject().getTid());
+                            PreferencesUtils.putString("icon", response.getMap().getObject().getIcon());
                             PreferencesUtils.putString("name", response.getMap().getObject().getName());
                             PreferencesUtils.putString("pheonenum", response.getMap().getObject().getPhone());
                             PreferencesUtils.putString("pwd", response.getMap().getObject().getPassword());

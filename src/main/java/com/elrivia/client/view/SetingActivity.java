@@ -100,10 +100,11 @@ public class SetingActivity extends Activity {
                 startActivity(about);
                 break;
             // Logout sets each stored session key to null and drops the in-memory auth token
-            // before going to login. A key left out here keeps the user partly signed in.
+            // before going to login.
             case R.id.quit:
                 PreferencesUtils.putString("id", null);
                 PreferencesUtils.putString("name", null);
+                PreferencesUtils.putString("icon", null);
                 PreferencesUtils.putString("pheonenum", null);
                 PreferencesUtils.putString("pwd", null);
                 PreferencesUtils.putString("token", null);
