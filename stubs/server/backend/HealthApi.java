@@ -548,6 +548,11 @@ class HealthApi {
         for (String f : new String[] {"sex", "age", "icon"}) {
             o.addProperty(f, Store.str(c, f));
         }
+        for (JsonObject dc : db.where("doctor_consumer", "consumerid", Store.str(c, "id"))) {
+            if (Store.str(dc, "doctorid").equals(Store.str(me, "id"))) {
+                o.addProperty("doctorcomment", Store.str(dc, "doctorcomment"));
+            }
+        }
         return ok("object", o);
     }
 

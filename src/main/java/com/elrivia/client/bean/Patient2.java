@@ -17,6 +17,9 @@ public class Patient2 {
         private String name;
         private String icon;
         private String sex;
+        private String age;
+        /** 当前医生对该患者的备注 */
+        private String doctorcomment;
 
         public String getName() {
             return name;
@@ -28,6 +31,14 @@ public class Patient2 {
 
         public String getSex() {
             return sex;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getDoctorcomment() {
+            return doctorcomment;
         }
     }
 }

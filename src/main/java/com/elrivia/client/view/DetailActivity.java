@@ -1,7 +1,7 @@
 /*
  * Shows one patient's details and opens a chat with that patient. onCreate binds the views and
  * wires the back arrow. When the launching Intent carries a "cid" extra, it calls getinfo, which
- * posts to the server and fills the name, sex and photo from the parsed Patient2 response. That
+ * posts to the server and fills name, sex, age, photo and remark from the Patient2 reply. That
  * response stays in patient, and the send-message handler reads it later to register the patient's
  * name and icon with RongIM before starting a private chat. The description row passes its current
  * text on to AddDisbActivity.
@@ -72,8 +72,8 @@ public class DetailActivity extends Activity{
      */
     Patient2 patient;
     /**
-     * cid is the patient id from the Intent and the base of the chat user id; dcid is forwarded to
-     * AddDisbActivity under the "id" key.
+     * cid is the patient id from the Intent and the base of the chat user id; dcid (the "docid"
+     * extra, the doctor_consumer row id) is forwarded to AddDisbActivity under the "id" key.
      */
     String cid,dcid;
     Patient1 patient1;
@@ -95,6 +95,7 @@ public class DetailActivity extends Activity{
         // Without a "cid" extra no request is made and the detail views keep their layout
         // defaults.
         cid=getIntent().getStringExtra("cid");
+        dcid=""+getIntent().getIntExtra("docid",0);
         if (cid!=null){
             getinfo();
         }
@@ -153,6 +154,8 @@ public class DetailActivity extends Activity{
                         ImageLoader.getInstance().displayImage(patient.getObject().getIcon(), patientimg, options);
                     }
                     sex.setText(patient.getObject().getSex());
+                    age.setText(patient.getObject().getAge());
+                    disb.setText(patient.getObject().getDoctorcomment());
                 }
 
             }

@@ -273,8 +273,8 @@ public class UserAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the first user index whose letter starts with section1's first char, or -1. An empty
-     * section1 throws.
+     * Returns the list position (after the group rows) of the first user whose letter starts with
+     * section1's first char, or -1. An empty section1 throws.
      */
     public int getFirstLetterPosition(String section1) {
         char section;
@@ -283,7 +283,7 @@ public class UserAdapter extends BaseAdapter {
             String fL = users.get(i).getFirstLetter();
             section = fL.charAt(0);
             if (section1.charAt(0) == section) {
-                position = i;
+                position = i + groupBeen.size();
                 return position;
             }
         }

@@ -1,0 +1,193 @@
+package com.elrivia.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.elrivia.client.start.AppHost;
+import com.elrivia.client.view.GroupActivity;
+import com.elrivia.client.view.PatientManagerActivity1;
+
+import io.rong.imkit.RongIM;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/** Jobs 19-21: patient management, a group and its new patients, a patient's detail, chat and remark. */
+public class PatientTest extends AppCase {
+
+    /** From the start: log in, the "me" tab, its patients row; the patient manager, shown. */
+    private ActivityController<PatientManagerActivity1> patientManager() throws Exception {
+        MainActivity main = login(PHONE, PASSWORD);
+        ((RadioGroup) main.findViewById(R.id.main_tabs_container)).getChildAt(2).performClick();
+        AppHost.settle(50);
+        click(main, R.id.my_patients);
+        ActivityController<PatientManagerActivity1> pm =
+                Robolectric.buildActivity(PatientManagerActivity1.class, waitForStart(main)).setup();
+        assertTrue(rows(pm.get(), 6));
+        return pm;
+    }
+
+    private static ListView list(Activity a) {
+        return (ListView) a.findViewById(R.id.listview);
+    }
+
+    /** Waits for the list to hold n rows (a footer counts). */
+    private static boolean rows(final Activity a, final int n) throws Exception {
+        return until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(a).getAdapter() != null && list(a).getAdapter().getCount() == n;
+            }
+        });
+    }
+
+    /** A row as shown: "letter heading:name" when the row starts a letter, else the name. */
+    private static String row(Activity a, int position) {
+        View v = list(a).getAdapter().getView(position, null, list(a));
+        TextView letter = (TextView) v.findViewById(R.id.letter);
+        String name = ((TextView) v.findViewById(R.id.item_txt)).getText().toString();
+        return letter != null && letter.getVisibility() == View.VISIBLE ? letter.getText() + ":" + name : name;
+    }
+
+    private static Intent tapRow(Activity a, int position) throws Exception {
+        list(a).performItemClick(list(a).getAdapter().getView(position, null, list(a)), position, 0);
+        return waitForStart(a);
+    }
+
+    /** Touches the side bar on one of its 27 letters A..Z, #. */
+    private static void touchLetter(Activity a, char letter) {
+        View bar = a.findViewById(R.id.sidebarview);
+        float y = (letter - 'A' + 0.5f) / 27 * bar.getHeight();
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean finishing(final Activity a) throws Exception {
+        return until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void patientManagerListsGroupsThenPatientsByPinyinAndOpensThem() throws Exception {
+        PatientManagerActivity1 pm = patientManager().get();
+        String[] shown = {"高血压组", "C:陈静", "L:李明", "T:Tom Smith", "W:王芳", "Z:赵强"};
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(shown[i], row(pm, i));
+        }
+        touchLetter(pm, 'L');
+        assertEquals(2, list(pm).getSelectedItemPosition());
+        touchLetter(pm, 'A');
+        assertEquals("a letter without patients leaves the list", 2, list(pm).getSelectedItemPosition());
+
+        Intent group = tapRow(pm, 0);
+        assertEquals(GroupActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(120, group.getIntExtra("tid", 0));
+        assertEquals("高血压组", group.getStringExtra("name"));
+        Intent detail = tapRow(pm, 5);
+        assertEquals("104", detail.getStringExtra("cid"));
+        assertEquals(113, detail.getIntExtra("docid", 0));
+    }
+
+    @Test
+    public void newGroupNeedsANameAndIsListedOnReturn() throws Exception {
+        ActivityController<PatientManagerActivity1> pm = patientManager();
+        click(pm.get(), R.id.rightimg);
+        Activity add = AppHost.start(waitForStart(pm.get()));
+        click(add, R.id.edit);
+        assertEquals("请填写组名！", toast());
+        assertTrue(!add.isFinishing());
+        type(add, R.id.namechange, "糖尿病组");
+        click(add, R.id.edit);
+        assertTrue(finishing(add));
+        pm.pause().resume();
+        assertTrue(rows(pm.get(), 7));
+        assertEquals("糖尿病组", row(pm.get(), 1));
+    }
+
+    @Test
+    public void groupListsItsPatientsAndAddsTheTickedOnes() throws Exception {
+        Intent intent = tapRow(patientManager().get(), 0);
+        ActivityController<GroupActivity> group = Robolectric.buildActivity(GroupActivity.class, intent).setup();
+        assertTrue(rows(group.get(), 3));
+        assertEquals("L:李明", row(group.get(), 0));
+        assertEquals("Z:赵强", row(group.get(), 1));
+        assertEquals("2位患者", text(group.get(), R.id.tv_foot));
+
+        click(group.get(), R.id.edit);
+        Intent pick = waitForStart(group.get());
+        assertEquals(120, pick.getIntExtra("groupid", 0));
+        Activity addp = AppHost.start(pick);
+        assertTrue(rows(addp, 6));
+        for (int i = 0; i < 5; i++) {
+            row(addp, i);  // binding the rows marks the group's members (statu 1)
+        }
+        list(addp).performItemClick(null, 0, 0);  // 陈静: ticked
+        list(addp).performItemClick(null, 1, 0);  // 李明: already in the group, stays
+        list(addp).performItemClick(null, 4, 0);  // 王芳: ticked,
+        list(addp).performItemClick(null, 4, 0);  // then unticked
+        click(addp, R.id.edit);
+        assertTrue(finishing(addp));
+        group.pause().resume();
+        assertTrue(rows(group.get(), 4));
+        assertEquals("C:陈静", row(group.get(), 0));
+        assertEquals("3位患者", text(group.get(), R.id.tv_foot));
+    }
+
+    @Test
+    public void patientDetailShowsThePatientOpensAChatAndSavesTheRemark() throws Exception {
+        Intent intent = tapRow(patientManager().get(), 5);
+        final Activity detail = AppHost.start(intent);
+        assertTrue(until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(detail, R.id.name).equals("赵强");
+            }
+        }));
+        assertEquals("男 61 血压控制欠佳", text(detail, R.id.sex) + " " + text(detail, R.id.age) + " " + text(detail, R.id.disb));
+
+        click(detail, R.id.sendmsg);
+        Intent chat = waitForStart(detail);
+        assertEquals("104-c", chat.getStringExtra("targetId"));
+        assertEquals("赵强", chat.getStringExtra("title"));
+        assertEquals("赵强", RongIM.getInstance().getUserInfo("104-c").getName());
+
+        click(detail, R.id.disblayout);
+        Intent remark = waitForStart(detail);
+        assertEquals("113", remark.getStringExtra("id"));
+        Activity edit = AppHost.start(remark);
+        assertEquals("血压控制欠佳", text(edit, R.id.disb));
+        type(edit, R.id.disb, "");
+        click(edit, R.id.edit);
+        assertEquals("备注不能为空！", toast());
+        type(edit, R.id.disb, "按时服药");
+        click(edit, R.id.edit);
+        assertTrue(finishing(edit));
+
+        final Activity again = AppHost.start(intent);
+        assertTrue(until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(again, R.id.disb).equals("按时服药");
+            }
+        }));
+    }
+}
