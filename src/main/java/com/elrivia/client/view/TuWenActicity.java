@@ -398,8 +398,7 @@ public class TuWenActicity extends FragmentActivity {
                     public void onSelect(String text, int p) {
                         postion = p;
                         pricestr = text;
-                        // Writes the price value into t, the field that also holds the duration.
-                        t = seconds1.get(p).toString();
+                        TuWenActicity.this.p = seconds1.get(p).toString();
                     }
                 });
                 calcel.setOnClickListener(new View.OnClickListener() {
@@ -622,6 +621,7 @@ public class TuWenActicity extends FragmentActivity {
                     // video.
                     if (statuss.equals("ok")) {
                         if (TuWenActicity.this.type != 1) {
+                            if (TuWenActicity.this.type == -1) serviceid = obj.getJSONObject("data").getString("id");
                             TuWenActicity.this.type = 1;
                             CustomToast.showToast(TuWenActicity.this, "开通服务成功");
                             pricelay.setVisibility(View.VISIBLE);
