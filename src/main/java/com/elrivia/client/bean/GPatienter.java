@@ -41,7 +41,9 @@ public class GPatienter {
 
         @Override
         public int compareTo(ObjectBean another) {
-            if (firstLetter.equals("@") || another.getFirstLetter().equals("#")) {
+            if (firstLetter.equals(another.getFirstLetter())) {
+                return 0;
+            } else if (firstLetter.equals("@") || another.getFirstLetter().equals("#")) {
                 return -1;
             } else if (firstLetter.equals("#") || another.getFirstLetter().equals("@")) {
                 return 1;

@@ -58,7 +58,9 @@ public class Patienter {
 
             @Override
             public int compareTo(PatientBean another) {
-                if (firstLetter.equals("@") || another.getFirstLetter().equals("#")) {
+                if (firstLetter.equals(another.getFirstLetter())) {
+                    return 0;
+                } else if (firstLetter.equals("@") || another.getFirstLetter().equals("#")) {
                     return -1;
                 } else if (firstLetter.equals("#") || another.getFirstLetter().equals("@")) {
                     return 1;
