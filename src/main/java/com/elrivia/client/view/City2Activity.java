@@ -135,6 +135,9 @@ public class City2Activity extends Activity {
                         // is added after this point, not earlier pages.
                         rows.clear();
                         Provice provice=GsonUtil.parseJsonWithGson1(successJson,Provice.class);
+                        for (Provice.Row row : provice.getData().getRows()) {
+                            rows.add(row.getName());
+                        }
                         adapter.notifyDataSetChanged();
                     }
                     swipeListView1.onRefreshComplete();

@@ -37,8 +37,7 @@ public class CityActivity extends BaseOneActivity {
     int pagesize = 20;
     int pagenum = 1;
     /**
-     * City names shown by the adapter; responses are only ever appended, never cleared, so pulling
-     * down to refresh adds the first page again after the rows already shown.
+     * City names shown by the adapter; the first page replaces them, later pages are appended.
      */
     List<String> rows = new ArrayList<>();
     @Bind(R.id.swipe_listView1)
@@ -130,15 +129,15 @@ public class CityActivity extends BaseOneActivity {
         initdata();
     }
 
-    /**
-     * pagesize and pagenum are not sent, so every page request asks for the same unpaged list.
-     */
     private void initdata() {
         GsonRequest<Hospital> oREq = new GsonRequest<Hospital>(Api.gethospital,
                 Hospital.class, new Response.Listener<Hospital>() {
             @Override
             public void onResponse(Hospital response) {
                 if(response.code ==1){
+                    if (pagenum == 1) {
+                        rows.clear();
+                    }
                     rows.addAll(response.getObject());
                     adapter.notifyDataSetChanged();
                 }
@@ -155,6 +154,8 @@ public class CityActivity extends BaseOneActivity {
         HashMap<String,String> params = new HashMap<>();
         params.put("province",id);
         params.put("token",PreferencesUtils.getString(this,"token"));
+        params.put("pagesize", pagesize + "");
+        params.put("pagenum", pagenum + "");
         // Five-minute timeout with one retry at backoff 1.0, so a stalled request can hold the
         // spinner for up to about ten minutes.
         oREq.setRetryPolicy(new DefaultRetryPolicy(300000,

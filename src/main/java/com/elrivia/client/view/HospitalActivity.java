@@ -2,8 +2,8 @@
  * Lets the user pick a hospital from a server list for the province and city passed in, returning
  * the chosen name with result code 1001. The button opens AddActivity to add a hospital. If
  * AddActivity returns result code 1010 with data, that name is passed back the same way. initdata
- * runs from onCreate, every onResume and both pull gestures. Each response replaces rows, which
- * the adapter shares.
+ * runs from onCreate, every onResume and both pull gestures. The first page replaces rows, which
+ * the adapter shares; later pages are appended.
  */
 package com.elrivia.client.view;
 
@@ -148,8 +148,10 @@ public class HospitalActivity extends BaseOneActivity {
             @Override
             public void onResponse(Hospital response) {
                 if(response.code==1) {
-                    // 每次请求返回完整列表，先清空避免重复
-                    rows.clear();
+                    // 每次请求返回一页：第一页先清空避免重复，之后的页追加
+                    if (pagenum == 1) {
+                        rows.clear();
+                    }
                     rows.addAll(response.getObject());
                     adapter.notifyDataSetChanged();
                 }
@@ -168,6 +170,8 @@ public class HospitalActivity extends BaseOneActivity {
         params.put("city", id);
         params.put("province",province);
         params.put("token", PreferencesUtils.getString(HospitalActivity.this,"token"));
+        params.put("pagesize", pagesize + "");
+        params.put("pagenum", pagenum + "");
         // 300000 ms timeout, one retry, backoff multiplier 1.0.
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
         request.setPostParams(params);

@@ -54,6 +54,7 @@ public class NameActivity extends Activity {
             @Override
             public void onClick(View v) {
                 if (namechange.getText().toString()!=null&&!namechange.getText().toString().equals("")){
+                    submit();
                     Intent intent = new Intent();
                     intent.putExtra("name", namechange.getText().toString());
                     setResult(1050, intent);

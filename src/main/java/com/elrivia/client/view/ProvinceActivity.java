@@ -43,10 +43,6 @@ public class ProvinceActivity extends BaseOneActivity {
     @Bind(R.id.textView)
     TextView textView;
 
-    /**
-     * Page size and number are kept but never added to the request parameters, so every load sends
-     * the same request.
-     */
     int pagesize = 20;
     int pagenum = 1;
 
@@ -108,10 +104,6 @@ public class ProvinceActivity extends BaseOneActivity {
         });
     }
 
-    /**
-     * Resets the page number only; the list is not cleared, so a pull-down appends the response to
-     * what is shown.
-     */
     private void firstpage() {
         pagenum = 1;
         initdata();
@@ -127,7 +119,9 @@ public class ProvinceActivity extends BaseOneActivity {
             @Override
             public void onResponse(Hospital top) {
                 if (top.code == 1) {
-                    // Results are always appended, so repeated loads add duplicate entries.
+                    if (pagenum == 1) {
+                        data.clear();
+                    }
                     data.addAll(top.getObject());
                     adapter.notifyDataSetChanged();
                 }
@@ -143,6 +137,8 @@ public class ProvinceActivity extends BaseOneActivity {
         });
         HashMap<String, String> params = new HashMap();
         params.put("token", PreferencesUtils.getString(this, "token"));
+        params.put("pagesize", pagesize + "");
+        params.put("pagenum", pagenum + "");
         // Five-minute timeout with one retry and no backoff growth.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 300000,
