@@ -15,18 +15,22 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.elrivia.client.http.request.RequestManager;
 import com.elrivia.client.start.AppHost;
 import com.elrivia.client.util.PreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -34,6 +38,21 @@ import java.util.concurrent.Callable;
 
 /** What the doctor jobs share: the "me" tab, child screens and their results, lists, pictures, the stored doctor. */
 public abstract class DoctorCase extends AppCase {
+
+    /**
+     * A new Volley queue for each test: the static queue keeps a request "in flight" for ever when
+     * a test ends before its reply was delivered (the main looper is reset), and then holds back
+     * every later request to the same URL.
+     */
+    @Before
+    public void newRequestQueue() throws Exception {
+        Field queue = RequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+        }
+        queue.set(null, null);
+    }
 
     /** Logs in through the login screen and shows the "me" tab (third tab) once it shows the doctor. */
     protected MainActivity meTab(String phone, String password) throws Exception {
@@ -47,6 +66,30 @@ public abstract class DoctorCase extends AppCase {
             }
         }));
         return main;
+    }
+
+    /** Waits until the screen shows the texts (AppHost.screen order). */
+    protected static void shows(final Activity activity, final String texts) throws Exception {
+        assertTrue(AppHost.screen(activity), until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHost.screen(activity).contains(texts);
+            }
+        }));
+    }
+
+    /** Back on the "me" tab (it reloads the doctor when shown again), opens an item until its screen shows the texts. */
+    protected static Activity reopen(MainActivity main, int item, String texts) throws Exception {
+        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_tabs_container);
+        Activity screen = null;
+        for (int i = 0; i < 10 && (screen == null || !AppHost.screen(screen).contains(texts)); i++) {
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(2).performClick();
+            AppHost.settle(300);
+            screen = open(main, item);
+        }
+        shows(screen, texts);
+        return screen;
     }
 
     /** Taps a view and starts the screen it asks for. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -65,12 +64,7 @@ public class ExperienceTest extends DoctorCase {
         click(experience, R.id.edit);
         assertTrue(until(() -> experience.isFinishing()));
 
-        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_tabs_container);
-        tabs.getChildAt(1).performClick();
-        tabs.getChildAt(2).performClick();
-        AppHost.settle(1000);
-        Activity again = open(main, R.id.my_experience);
-        assertTrue(AppHost.screen(again), AppHost.screen(again).contains(
-                "住院医师\n  2008-09~2013-06\n  北京协和医院\n  呼吸内科\n  副主任医师\n  " + start + "~"));
+        reopen(main, R.id.my_experience,
+                "住院医师\n  2008-09~2013-06\n  北京协和医院\n  呼吸内科\n  副主任医师\n  " + start + "~");
     }
 }

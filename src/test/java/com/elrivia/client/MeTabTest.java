@@ -17,7 +17,7 @@ public class MeTabTest extends DoctorCase {
     @Test
     public void meTabShowsDoctorAndOpensEachScreenWithItsExtras() throws Exception {
         MainActivity main = meTab(PHONE, PASSWORD);
-        assertTrue(AppHost.screen(main), AppHost.screen(main).contains("张医生\n  北京协和医院"));
+        shows(main, "张医生\n  北京协和医院");
 
         click(main, R.id.my_self);
         Intent self = waitForStart(main);

@@ -17,7 +17,7 @@ public class MyCardTest extends DoctorCase {
     @Test
     public void cardShowsDoctorAndQrImage() throws Exception {
         Activity card = open(meTab(PHONE, PASSWORD), R.id.my_card);
-        assertTrue(AppHost.screen(card).endsWith("张医生\n  主治医师\n  北京协和医院\n  心内科"));
+        shows(card, "张医生\n  主治医师\n  北京协和医院\n  心内科");
         final ImageView qr = (ImageView) card.findViewById(R.id.card);
         assertTrue(until(() -> qr.getDrawable() instanceof BitmapDrawable));
         Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();

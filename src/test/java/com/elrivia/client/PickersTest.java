@@ -77,7 +77,7 @@ public class PickersTest extends DoctorCase {
         back(self, province);
 
         Activity department = open(self, R.id.yydepart);
-        assertTrue(AppHost.screen(department).contains("内科\n  外科\n  儿科\n  妇产科\n  其他\n  心内科\n  消化内科\n  呼吸内科\n  其他科室"));
+        shows(department, "内科\n  外科\n  儿科\n  妇产科\n  其他\n  心内科\n  消化内科\n  呼吸内科\n  其他科室");
         row(department, R.id.listView, -1);
         add = AppHost.start(waitForStart(department));
         type(add, R.id.hosname, "中医科");
@@ -99,7 +99,7 @@ public class PickersTest extends DoctorCase {
         back(self, department);
 
         Activity job = open(self, R.id.yyjob);
-        assertTrue(AppHost.screen(job).endsWith("主任医师\n  副主任医师\n  主治医师\n  住院医师\n  其他"));
+        shows(job, "主任医师\n  副主任医师\n  主治医师\n  住院医师\n  其他");
         row(job, R.id.listView, -1);
         add = AppHost.start(waitForStart(job));
         type(add, R.id.hosname, "主任中医师");
@@ -107,7 +107,7 @@ public class PickersTest extends DoctorCase {
         back(job, add);
         back(self, job);
 
-        assertTrue(AppHost.screen(self).contains("广州市第一人民医院\n  科室\n  手外科\n  职称\n  主任中医师"));
+        shows(self, "广州市第一人民医院\n  科室\n  手外科\n  职称\n  主任中医师");
         assertTrue(until(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

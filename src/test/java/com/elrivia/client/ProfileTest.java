@@ -28,7 +28,7 @@ public class ProfileTest extends DoctorCase {
     @Test
     public void unverifiedDoctorChangesNameSexHospitalDepartmentAndJob() throws Exception {
         Activity self = open(meTab(PHONE, PASSWORD), R.id.my_self);
-        assertTrue(AppHost.screen(self).endsWith("张医生\n  性别\n  男\n  医院\n  北京协和医院\n  科室\n  心内科\n  职称\n  主治医师\n  医生认证\n  未认证"));
+        shows(self, "张医生\n  性别\n  男\n  医院\n  北京协和医院\n  科室\n  心内科\n  职称\n  主治医师\n  医生认证\n  未认证");
 
         Activity name = open(self, R.id.namestr);
         click(name, R.id.edit);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.elrivia.client.start.AppHost;
 import com.google.gson.JsonObject;
@@ -96,12 +95,7 @@ public class VerificationTest extends DoctorCase {
             }
         }));
 
-        RadioGroup tabs = (RadioGroup) main.findViewById(R.id.main_tabs_container);
-        tabs.getChildAt(1).performClick();
-        tabs.getChildAt(2).performClick();
-        AppHost.settle(1000);
-        self = open(main, R.id.my_self);
-        assertTrue(AppHost.screen(self).endsWith("已认证"));
+        self = reopen(main, R.id.my_self, "已认证");
         for (int id : new int[] {R.id.yylay, R.id.yydepart, R.id.yyjob, R.id.sexlay, R.id.doc_authentiction}) {
             click(self, id);
             assertEquals("已认证用户不能修改信息", toast());
