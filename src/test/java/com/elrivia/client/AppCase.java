@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
+import com.elrivia.client.http.request.RequestManager;
 import com.elrivia.client.start.AppHost;
 
 import backend.BackendServer;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** Base of the job tests: the stand-in server with its seed data, and what a person does on a screen. */
@@ -35,6 +38,21 @@ public abstract class AppCase {
     @Before
     public void seed() {
         server.reset();
+    }
+
+    /**
+     * A new Volley queue for each test: the static queue keeps a request "in flight" for ever when
+     * a test ends before its reply was delivered (the main looper is reset), and then holds back
+     * every later request to the same URL.
+     */
+    @Before
+    public void newRequestQueue() throws Exception {
+        Field queue = RequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+        }
+        queue.set(null, null);
     }
 
     /** From the app's start: the login screen that the launcher hands on to, filled in and sent; returns the main screen. */

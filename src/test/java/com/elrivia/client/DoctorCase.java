@@ -15,22 +15,18 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.elrivia.client.http.request.RequestManager;
 import com.elrivia.client.start.AppHost;
 import com.elrivia.client.util.PreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,21 +34,6 @@ import java.util.concurrent.Callable;
 
 /** What the doctor jobs share: the "me" tab, child screens and their results, lists, pictures, the stored doctor. */
 public abstract class DoctorCase extends AppCase {
-
-    /**
-     * A new Volley queue for each test: the static queue keeps a request "in flight" for ever when
-     * a test ends before its reply was delivered (the main looper is reset), and then holds back
-     * every later request to the same URL.
-     */
-    @Before
-    public void newRequestQueue() throws Exception {
-        Field queue = RequestManager.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        if (queue.get(null) != null) {
-            ((RequestQueue) queue.get(null)).stop();
-        }
-        queue.set(null, null);
-    }
 
     /** Logs in through the login screen and shows the "me" tab (third tab) once it shows the doctor. */
     protected MainActivity meTab(String phone, String password) throws Exception {

@@ -41,6 +41,7 @@ public class PickersTest extends DoctorCase {
     /** First page of 20 shown; pull up: the rest appended; pull down: the first page alone again. */
     private static void pages(final Activity list, final int total) throws Exception {
         assertTrue(until(rowsAre(list, 20)));
+        AppHost.settle(300); // the screens load their first page twice (onCreate and onResume)
         pull(list, false);
         assertTrue(AppHost.screen(list), until(rowsAre(list, total)));
         pull(list, true);
