@@ -270,7 +270,7 @@ class HealthApi {
         return reply(1, "添加成功");
     }
 
-    /** A QR code of the doctor's card, stored as a PNG under /files/qr/<tid>.png. */
+    /** A QR code of the doctor's card, stored as a PNG under /files/qr/<sha1 of the PNG>.png: a changed card gets a new address. */
     private JsonObject createQR(JsonObject me) {
         String card = "医生名片\n姓名：" + Store.str(me, "fullname") + "\n医院：" + Store.str(me, "hospital")
                 + "\n科室：" + Store.str(me, "department") + "\n职称：" + Store.str(me, "position")
@@ -288,7 +288,7 @@ class HealthApi {
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(img, "png", png);
-            String key = "qr/" + Store.str(me, "id") + ".png";
+            String key = "qr/" + BackendServer.sha1(png.toByteArray()) + ".png";
             server.files.put(key, png.toByteArray());
             return ok("object", server.baseUrl() + "/files/" + key);
         } catch (Exception e) {
@@ -502,6 +502,11 @@ class HealthApi {
             consumer.addProperty("name", Store.str(c, "name"));
             consumer.addProperty("icon", Store.str(c, "icon"));
             JsonObject p = new JsonObject();
+            for (JsonObject dc : db.where("doctor_consumer", "consumerid", cid.getAsString())) {
+                if (Store.str(dc, "doctorid").equals(Store.str(me, "id"))) {
+                    p.add("tid", dc.get("id"));
+                }
+            }
             p.add("consumerId", cid);
             p.addProperty("firstLetter", "");
             p.add("consumer", consumer);

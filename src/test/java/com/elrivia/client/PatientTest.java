@@ -77,6 +77,12 @@ public class PatientTest extends AppCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The group's patient count as shown ("" while hidden). */
+    private static String footer(Activity a) {
+        TextView foot = (TextView) a.findViewById(R.id.tv_foot);
+        return foot.getVisibility() == View.VISIBLE ? foot.getText().toString() : "";
+    }
+
     private static boolean finishing(final Activity a) throws Exception {
         return until(new Callable<Boolean>() {
             @Override
@@ -130,7 +136,7 @@ public class PatientTest extends AppCase {
         assertTrue(rows(group.get(), 3));
         assertEquals("L:李明", row(group.get(), 0));
         assertEquals("Z:赵强", row(group.get(), 1));
-        assertEquals("2位患者", text(group.get(), R.id.tv_foot));
+        assertEquals("2位患者", footer(group.get()));
 
         click(group.get(), R.id.edit);
         Intent pick = waitForStart(group.get());
@@ -149,19 +155,13 @@ public class PatientTest extends AppCase {
         group.pause().resume();
         assertTrue(rows(group.get(), 4));
         assertEquals("C:陈静", row(group.get(), 0));
-        assertEquals("3位患者", text(group.get(), R.id.tv_foot));
+        assertEquals("3位患者", footer(group.get()));
     }
 
     @Test
     public void patientDetailShowsThePatientOpensAChatAndSavesTheRemark() throws Exception {
         Intent intent = tapRow(patientManager().get(), 5);
-        final Activity detail = AppHost.start(intent);
-        assertTrue(until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(detail, R.id.name).equals("赵强");
-            }
-        }));
+        Activity detail = detail(intent);
         assertEquals("男 61 血压控制欠佳", text(detail, R.id.sex) + " " + text(detail, R.id.age) + " " + text(detail, R.id.disb));
 
         click(detail, R.id.sendmsg);
@@ -170,6 +170,32 @@ public class PatientTest extends AppCase {
         assertEquals("赵强", chat.getStringExtra("title"));
         assertEquals("赵强", RongIM.getInstance().getUserInfo("104-c").getName());
 
+        savesRemark(detail, intent);
+    }
+
+    @Test
+    public void remarkOnAGroupsPatientIsSavedAndShownNextTime() throws Exception {
+        Activity group = AppHost.start(tapRow(patientManager().get(), 0));
+        assertTrue(rows(group, 3));
+        Intent intent = tapRow(group, 1);
+        assertEquals(113, intent.getIntExtra("docid", 0));
+        savesRemark(detail(intent), intent);
+    }
+
+    /** Starts 赵强's detail screen and waits for it to show him. */
+    private static Activity detail(Intent intent) throws Exception {
+        final Activity detail = AppHost.start(intent);
+        assertTrue(until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(detail, R.id.name).equals("赵强");
+            }
+        }));
+        return detail;
+    }
+
+    /** 备注 on the detail: an empty remark refused, 按时服药 saved on his doctor_consumer row and shown when the detail opens again. */
+    private static void savesRemark(Activity detail, Intent intent) throws Exception {
         click(detail, R.id.disblayout);
         Intent remark = waitForStart(detail);
         assertEquals("113", remark.getStringExtra("id"));

@@ -19,9 +19,14 @@ public class GPatienter {
      * 按首字母排序："@" 排最前，"#" 排最后，其余按字母顺序
      */
     public static class ObjectBean implements Comparable<ObjectBean> {
+        private int tid;
         private int consumerId;
         private String firstLetter;
         private ConsumerBean consumer;
+
+        public int getTid() {
+            return tid;
+        }
 
         public int getConsumerId() {
             return consumerId;

@@ -118,6 +118,7 @@ public class GroupActivity extends BaseOneActivity implements OnQuickSideBarTouc
                 // The consumer id is turned into a String by concatenation because DetailActivity
                 // receives "cid" as a string extra.
                 intent.putExtra("cid",""+arr_tree1.get(position).getConsumerId());
+                intent.putExtra("docid",arr_tree1.get(position).getTid());
                 startActivity(intent);
             }
         });
@@ -154,6 +155,7 @@ public class GroupActivity extends BaseOneActivity implements OnQuickSideBarTouc
                         // The list was cleared before the request, so the response size equals the
                         // list size shown above the count.
                         ftext.setText(response.getObject().size() + "位患者");
+                        ftext.setVisibility(View.VISIBLE);
                         imageView.setVisibility(View.GONE);
                     }
                     userAdapter.notifyDataSetChanged();
