@@ -132,6 +132,7 @@ public class MainActivity extends BaseActivity1 implements RongIM.UserInfoProvid
         super.onResume();
         if (!IsloginUtil.getInstance().isLogin()) {
             ActivityUtil.getInstance().leftToRightActivity(MainActivity.this, LoginActivity1.class);
+            return;
         }
 
         //初始化融云

@@ -23,7 +23,7 @@ public class LoginTest extends AppCase {
         assertEquals("张医生", PreferencesUtils.getString("name"));
         assertEquals("", PreferencesUtils.getString("icon"));
         assertEquals(PHONE, PreferencesUtils.getString("pheonenum"));
-        assertEquals(PASSWORD, PreferencesUtils.getString("pwd"));
+        assertNull("the password is not kept on the device", PreferencesUtils.getString("pwd"));
         assertTrue(PreferencesUtils.getString("token").length() > 0);
         assertEquals("7-d.5eed7a0c1e2b", PreferencesUtils.getString("rongyuntoken"));
         assertEquals("7-d.5eed7a0c1e2b", Gapplication.getInstance().getAuthConfig().getToken());

@@ -2,6 +2,7 @@ package com.elrivia.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,17 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.elrivia.client.start.AppHost;
+import com.elrivia.client.util.HttpUtil;
 import com.elrivia.client.util.PreferencesUtils;
 import com.elrivia.client.view.H5Activity;
 import com.elrivia.client.view.LoginActivity1;
 import com.elrivia.client.view.SetPwdActivity;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class SettingsTest extends AppCase {
@@ -22,6 +29,8 @@ public class SettingsTest extends AppCase {
     @Test
     public void settingsPagesAndLogOut() throws Exception {
         MainActivity main = login(PHONE, PASSWORD);
+        ((RadioGroup) main.findViewById(R.id.main_tabs_container)).getChildAt(1).performClick();
+        AppHost.settle(500); // the workstation asks the server through HttpUtil with the chat token
         ((RadioGroup) main.findViewById(R.id.main_tabs_container)).getChildAt(2).performClick();
         AppHost.settle(300);
         click(main, R.id.my_setting);
@@ -44,5 +53,21 @@ public class SettingsTest extends AppCase {
         }
         assertNull(Gapplication.getInstance().getAuthConfig().getToken());
         assertEquals(LoginActivity1.class, AppHost.next(AppHost.launch()).getClass());
+
+        // the shared client no longer sends the logged-out doctor's token
+        final String[] reply = new String[1];
+        HttpUtil.getClient().post(Api.ip + "/health/health/v2_0/doctorAPP/findDoctorById", new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, String body) {
+                reply[0] = body;
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, String body, Throwable error) {
+                reply[0] = body;
+            }
+        });
+        assertTrue(until(() -> reply[0] != null));
+        assertEquals(0, new JSONObject(reply[0]).getInt("code"));
     }
 }

@@ -59,6 +59,10 @@ public class WebAppTest extends AppCase {
         final Activity login = start(LoginActivity.class);
         View root = login.getWindow().getDecorView();
         assertEquals(server.baseUrl() + PAGE + "/tab/land", page(root));
+        // a link to another site opens in the browser, away from the page bridge
+        shadowOf(web(root)).getWebViewClient().shouldOverrideUrlLoading(web(root), "http://example.com/");
+        assertEquals(server.baseUrl() + PAGE + "/tab/land", page(root));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(login).getNextStartedActivity().getAction());
         LoginActivity.TokenInterface page = bridge(root);
         page.getToken("{\"id\":\"7\",\"fullname\":\"张医生\",\"avatar\":\"\"}");
         assertTrue(until(new Callable<Boolean>() {

@@ -6,4 +6,5 @@ package com.elrivia.client.bean;
 public class register {
 
     public int code;
+    public String message;
 }

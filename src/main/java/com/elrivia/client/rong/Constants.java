@@ -5,7 +5,7 @@ import android.os.Environment;
 public class Constants {
 	public static final String HOST = "http://app.mall.example";
 	/** 网页版医生端地址 */
-	public static final String WEBAPP = System.getProperty("elrivia.webapp", "http://203.0.113.10");
+	public static final String WEBAPP = System.getProperty("elrivia.webapp", "https://203.0.113.10");
 
 	public static final String TOKEN = "token";
 	public static final String RONGTOKEN = "rongyuntoken";

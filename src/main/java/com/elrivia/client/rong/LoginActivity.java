@@ -2,6 +2,8 @@ package com.elrivia.client.rong;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -14,6 +16,7 @@ import com.elrivia.client.http.GsonHttpResponseHandler;
 import com.elrivia.client.http.JsonResponseInter;
 import com.elrivia.client.model.CommonModel;
 import com.elrivia.client.util.DevLog;
+import com.elrivia.client.util.ToastUtils;
 
 import org.json.JSONObject;
 
@@ -32,11 +35,15 @@ public class LoginActivity extends Activity{
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 提供给js调用的方法
 		webView.addJavascriptInterface(new TokenInterface(this), "TokenInterface");
-		// 页面内的链接在当前WebView中打开
+		// 网页版的链接在当前WebView中打开，其他网页交给浏览器
 		webView.setWebViewClient(new WebViewClient(){    
 		    @Override    
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {    
-		        view.loadUrl(url);    
+		        if (url.startsWith(Constants.WEBAPP + "/")) {
+		            view.loadUrl(url);
+		        } else {
+		            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		        }
 		        return true;    
 		    }    
 		});
@@ -59,6 +66,7 @@ public class LoginActivity extends Activity{
 					LoginActivity.this.finish();
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.showShort("登录失败");
 				}
 
 			}

@@ -34,6 +34,8 @@ public class HttpUtil {
         if (token != null && !"".equals(token)) {
             client.addHeader("x-auth-token", Gapplication.getInstance()
                     .getAuthConfig().getToken());
+        } else {
+            client.removeHeader("x-auth-token");
         }
         // This is 1,209,600,000 ms, which still fits in an int, so the int product does not
         // overflow.
@@ -47,9 +49,8 @@ public class HttpUtil {
 
             // 登录时间超过14天，清除本地保存的登录时间和token
             Gapplication.getInstance().getAuthConfig().removeLoginTime();
-            // The token has already been read above, so a token removed here is still sent on this
-            // request.
             Gapplication.getInstance().getAuthConfig().removeToken();
+            client.removeHeader("x-auth-token");
         }
         // Only shows a toast; the client is returned even when there is no network.
         if (!NetworkUtils.isNetConnected(Gapplication.getInstance())) {

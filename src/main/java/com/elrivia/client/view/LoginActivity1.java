@@ -111,7 +111,7 @@ public class LoginActivity1 extends BaseOneActivity {
 
                 if (show == false) {
                     shownum.setImageResource(R.drawable.yan_icon2);
-                    pwd.setInputType(0x00000090);
+                    pwd.setInputType(0x00000091);
                     show = true;
 
                 } else {
@@ -145,7 +145,6 @@ public class LoginActivity1 extends BaseOneActivity {
                             PreferencesUtils.putString("name", response.getMap().getObject().getName());
                             PreferencesUtils.putString("icon", response.getMap().getObject().getIcon());
                             PreferencesUtils.putString("pheonenum", response.getMap().getObject().getPhone());
-                            PreferencesUtils.putString("pwd", response.getMap().getObject().getPassword());
                             PreferencesUtils.putString("token",response.getMap().getToken());
                             PreferencesUtils.putString("rongyuntoken", response.getMap().getObject().getRongcloudToken());
                             getMyToken(""+response.getMap().getObject().getTid());
@@ -186,7 +185,7 @@ public class LoginActivity1 extends BaseOneActivity {
             @Override
             public void onFailure(int statusCode, String errJson) {
                 DevLog.e("######" + errJson);
-
+                ToastUtils.showShort("登录失败");
             }
         }));
     }

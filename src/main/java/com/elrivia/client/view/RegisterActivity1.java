@@ -96,7 +96,7 @@ public class RegisterActivity1 extends BaseOneActivity {
             case R.id.shownum:
                 if (!show) {
                     shownum.setImageResource(R.drawable.yan_icon2);
-                    editText21.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | 0x90);
+                    editText21.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                     show = true;
                 } else {
@@ -116,7 +116,10 @@ public class RegisterActivity1 extends BaseOneActivity {
                 Pattern p = Pattern.compile(pattern3);
                 Matcher m = p.matcher(editText2.getText().toString());
                 if (m.matches()) {
-                    getcode();
+                    if (reset) {
+                        reset = false;
+                        getcode();
+                    }
                 } else {
                     ToastUtils.showShort("请输入正确手机号！");
                 }} catch (Exception e) {
@@ -183,11 +186,14 @@ public class RegisterActivity1 extends BaseOneActivity {
                     public void onResponse(register response) {
                         if (response.code == 1) {
                             run();
+                        } else {
+                            ToastUtils.showShort(response.message);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShort("注册失败");
             }
         });
 
@@ -211,12 +217,11 @@ public class RegisterActivity1 extends BaseOneActivity {
                     @Override
                     public void onResponse(Doctor response) {
                         if (response.code == 1) {
-                            //存储账号密码
+                            //存储账号
                             PreferencesUtils.putString("id", "" + response.getMap().getObject().getTid());
                             PreferencesUtils.putString("icon", response.getMap().getObject().getIcon());
                             PreferencesUtils.putString("name", response.getMap().getObject().getName());
                             PreferencesUtils.putString("pheonenum", response.getMap().getObject().getPhone());
-                            PreferencesUtils.putString("pwd", response.getMap().getObject().getPassword());
                             PreferencesUtils.putString("token", response.getMap().getToken());
                             PreferencesUtils.putString("rongyuntoken", response.getMap().getObject().getRongcloudToken());
                             Gapplication.getInstance().getAuthConfig().setToken(response.getMap().getObject().getRongcloudToken());
@@ -229,6 +234,7 @@ public class RegisterActivity1 extends BaseOneActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShort("登录失败");
             }
         });
 
@@ -317,12 +323,15 @@ public class RegisterActivity1 extends BaseOneActivity {
                     String status = obj.getString("code");
                     String object = obj.getString("object");
                     if (status.equals("1")) {
+                        time = 60;
                         new Thread(new MyThread()).start();
                     } else {
+                        reset = true;
                         ToastUtils.showShort(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reset = true;
                 }
 
             }
@@ -330,11 +339,14 @@ public class RegisterActivity1 extends BaseOneActivity {
             @Override
             public void onFailure(int statusCode, String errJson) {
                 DevLog.e("######" + errJson);
+                reset = true;
             }
         }));
     }
 
-    int time = 60;
+    volatile int time = 60;
+    /** True while a new code may be requested: from the tap until the countdown ends, taps send nothing. */
+    boolean reset = true;
 
     public class MyThread implements Runnable {
         @Override
@@ -363,7 +375,7 @@ public class RegisterActivity1 extends BaseOneActivity {
                     check.setText(time + "秒后重发");
                     if (time == 0) {
                         check.setText("获取验证码");
-                        time = 60;
+                        reset = true;
                     }
                     break;
                 default:
@@ -373,6 +385,13 @@ public class RegisterActivity1 extends BaseOneActivity {
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
 }

@@ -54,13 +54,13 @@ public class SetPwdActivity extends Activity {
     @Bind(R.id.submit)
     TextView submit;
     /**
-     * Seconds left in the resend countdown; MyThread counts it down and the handler puts it back
-     * to 60 once it reaches 0.
+     * Seconds left in the resend countdown; MyThread counts it down from 60, which is set when a
+     * countdown starts.
      */
-    int time = 60;
+    volatile int time = 60;
     /**
-     * True while a new code may be requested; false from the start of a countdown until it
-     * finishes, so repeated taps send no extra requests.
+     * True while a new code may be requested; false from the tap until the countdown finishes
+     * (or the request fails), so repeated taps send no extra requests.
      */
     boolean reset = true;
     String phonestr;
@@ -95,6 +95,7 @@ public class SetPwdActivity extends Activity {
             public void onClick(View v) {
                 // Ignores taps while a countdown is running.
                 if (reset) {
+                    reset = false;
                     getcode(number);
                 }
             }
@@ -111,9 +112,8 @@ public class SetPwdActivity extends Activity {
                     ToastUtils.showShort("请输入密码！");
                     return;
                 }
-                // Length is checked before trimming, but the match check compares trimmed values,
-                // so spaces count toward the six characters.
-                if (pwd.getText().toString().length() < 6) {
+                // Length and match are checked on the trimmed values, which are what is saved.
+                if (pwd.getText().toString().trim().length() < 6) {
                     ToastUtils.showShort("密码不能小于6位！");
                 } else if (!pwd.getText().toString().trim().equals(pwd1.getText().toString().trim())) {
                     ToastUtils.showShort("密码输入不一致！");
@@ -188,7 +188,7 @@ public class SetPwdActivity extends Activity {
         RequestParams params = new RequestParams();
         params.add("mobile", number);
         params.add("code", checknum.getText().toString());
-        params.add("newPwd", pwd.getText().toString());
+        params.add("newPwd", pwd.getText().toString().trim());
         {
             HttpUtil.getClient().post(Api.repwd, params, new GsonHttpResponseHandler(this, new JsonResponseInter() {
                 @Override
@@ -197,7 +197,7 @@ public class SetPwdActivity extends Activity {
                     JSONObject obj = null;
                     try {
                         obj = new JSONObject(successJson);
-                        obj.getString("message");
+                        String message = obj.getString("message");
                         if (obj.getString("code").equals("1")) {
                             // With no stored token the user is sent to log in, otherwise to the
                             // main screen; both branches then close this screen.
@@ -209,6 +209,8 @@ public class SetPwdActivity extends Activity {
                                 startActivity(intent);
                             }
                             finish();
+                        } else {
+                            ToastUtils.showShort(message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -225,7 +227,7 @@ public class SetPwdActivity extends Activity {
 
     /**
      * Type 7 is sent as a fixed query parameter. The countdown starts only after the server
-     * answers code "1", not when the button is tapped.
+     * answers code "1"; any other answer lets the button request a code again.
      */
     public void getcode(String id) {
         HttpUtil.getClient().post(Api.getcode + "mobile=" + id + "&type=7", new GsonHttpResponseHandler(this, new JsonResponseInter() {
@@ -237,12 +239,15 @@ public class SetPwdActivity extends Activity {
                     obj = new JSONObject(successJson);
                     String array = obj.getString("message");
                     if (obj.getString("code").equals("1")) {
+                        time = 60;
                         new Thread(new MyThread()).start();
                     } else {
+                        reset = true;
                         ToastUtils.showShort(array);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reset = true;
                 }
 
             }
@@ -250,6 +255,7 @@ public class SetPwdActivity extends Activity {
             @Override
             public void onFailure(int statusCode, String errJson) {
                 DevLog.e("######" + errJson);
+                reset = true;
             }
         }));
     }
@@ -282,7 +288,7 @@ public class SetPwdActivity extends Activity {
     /**
      * Runs off the UI thread and only changes the button through handler messages. Starting from
      * 60, it sends 60 messages with time going from 59 down to 0. On the last one the handler
-     * resets the label, time and reset.
+     * resets the label and reset. Leaving the screen sets time to 0, which ends it.
      */
     public class MyThread implements Runnable {
 
@@ -302,8 +308,7 @@ public class SetPwdActivity extends Activity {
                     message.what = 1;
                     handler.sendMessage(message);
                 } else {
-                    // Never reached: the loop ends as soon as time is 0, and time >= 0 always
-                    // holds just after the decrement. The reset is done by the handler instead.
+                    // Reached only after the screen was left (time set to 0 by onDestroy).
                     reset = true;
                 }
 
@@ -322,7 +327,6 @@ public class SetPwdActivity extends Activity {
                     // requested.
                     if (time <= 0) {
                         check.setText("获取验证码");
-                        time = 60;
                         reset = true;
                     } else {
                         check.setText(time + "秒后重发");
@@ -334,4 +338,11 @@ public class SetPwdActivity extends Activity {
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        time = 0;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -17,6 +17,9 @@ import com.elrivia.client.start.AppHost;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 public class ForgetPasswordTest extends AppCase {
 
     @Test
@@ -33,8 +36,17 @@ public class ForgetPasswordTest extends AppCase {
         assertEquals("验证码将发送到手机：" + PHONE, ((TextView) set.findViewById(R.id.phone)).getText().toString());
 
         final TextView check = (TextView) set.findViewById(R.id.check);
-        click(set, R.id.check);
-        assertTrue(until(() -> "59秒后重发".equals(check.getText().toString())));
+        PrintStream console = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true, "UTF-8"));
+        try {
+            check.performClick();
+            check.performClick(); // before the server answers
+            assertTrue(until(() -> "59秒后重发".equals(check.getText().toString())));
+        } finally {
+            System.setOut(console);
+        }
+        assertEquals("one code sent", 1, sms.toString("UTF-8").split("\\[SMS " + PHONE).length - 1);
         String code = server.lastCode(PHONE, "7");
         assertNotNull(code);
         set.time = 1; // the last second of the countdown
@@ -58,6 +70,7 @@ public class ForgetPasswordTest extends AppCase {
         assertNull(shadowOf(set).getNextStartedActivity());
 
         type(set, R.id.checknum, code);
+        type(set, R.id.pwd, "654321  "); // saved as confirmed, without the spaces
         click(set, R.id.submit);
         Intent next = waitForStart(set);
         assertEquals(LoginActivity1.class.getName(), next.getComponent().getClassName());

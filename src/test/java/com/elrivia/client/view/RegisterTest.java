@@ -50,6 +50,9 @@ public class RegisterTest extends AppCase {
         assertTrue(until(() -> "59秒后重发".equals(check.getText().toString())));
         String code = server.lastCode(NEW_PHONE, "6");
         assertNotNull(code);
+        click(reg, R.id.check); // during the countdown: no new code, no second countdown
+        AppHost.settle(300);
+        assertEquals(code, server.lastCode(NEW_PHONE, "6"));
         reg.time = 1; // the last second of the countdown
         assertTrue(until(() -> "获取验证码".equals(check.getText().toString())));
 
