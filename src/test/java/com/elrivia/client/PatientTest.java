@@ -1,26 +1,39 @@
 package com.elrivia.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.elrivia.client.bean.Patienter;
+import com.elrivia.client.server.pinyin.Group;
+import com.elrivia.client.server.pinyin.GroupPinyinComparator;
 import com.elrivia.client.start.AppHost;
+import com.elrivia.client.view.DetailActivity;
 import com.elrivia.client.view.GroupActivity;
 import com.elrivia.client.view.PatientManagerActivity1;
+import com.elrivia.client.view.adapter.PatientListAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Jobs 19-21: patient management, a group and its new patients, a patient's detail, chat and remark. */
@@ -99,6 +112,8 @@ public class PatientTest extends AppCase {
         for (int i = 0; i < shown.length; i++) {
             assertEquals(shown[i], row(pm, i));
         }
+        assertEquals("高血压组", ((Patienter.MapBean.GroupBean) list(pm).getItemAtPosition(0)).getName());
+        assertEquals("赵强", ((Patienter.MapBean.PatientBean) list(pm).getItemAtPosition(5)).getConsumer().getName());
         touchLetter(pm, 'L');
         assertEquals(2, list(pm).getSelectedItemPosition());
         touchLetter(pm, 'A');
@@ -150,6 +165,7 @@ public class PatientTest extends AppCase {
         list(addp).performItemClick(null, 1, 0);  // 李明: already in the group, stays
         list(addp).performItemClick(null, 4, 0);  // 王芳: ticked,
         list(addp).performItemClick(null, 4, 0);  // then unticked
+        list(addp).performItemClick(null, 5, 0);  // the count row: no patient
         click(addp, R.id.edit);
         assertTrue(finishing(addp));
         group.pause().resume();
@@ -180,6 +196,39 @@ public class PatientTest extends AppCase {
         Intent intent = tapRow(group, 1);
         assertEquals(113, intent.getIntExtra("docid", 0));
         savesRemark(detail(intent), intent);
+    }
+
+    @Test
+    public void sendMessageOnAPatientTheServerDoesNotKnowOpensNoChat() throws Exception {
+        login(PHONE, PASSWORD);
+        Activity detail = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("cid", "999"));
+        AppHost.settle(500);
+        click(detail, R.id.sendmsg);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void recyclerListShowsEveryPatientBetweenItsHeadAndCount() {
+        List<Patienter.MapBean.PatientBean> patients = new Gson().fromJson("[{\"firstLetter\":\"C\",\"consumer\":{\"name\":\"陈静\"}},"
+                + "{\"firstLetter\":\"L\",\"consumer\":{\"name\":\"李明\"}},{\"firstLetter\":\"L\",\"consumer\":{\"name\":\"刘洋\"}}]",
+                new TypeToken<List<Patienter.MapBean.PatientBean>>() { }.getType());
+        PatientListAdapter adapter = new PatientListAdapter(RuntimeEnvironment.getApplication());
+        adapter.addAll(patients);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 1; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView letter = (TextView) holder.itemView.findViewById(R.id.letter);
+            TextView name = (TextView) holder.itemView.findViewById(letter == null ? R.id.tv_foot : R.id.item_txt);
+            shown.append(letter != null && letter.getVisibility() == View.VISIBLE ? letter.getText() + ":" : "").append(name.getText()).append(' ');
+        }
+        assertEquals("C:陈静 L:李明 刘洋 3位联系人 ", shown.toString());
+    }
+
+    @Test
+    public void groupsWithTheSameLetterSortAsEqual() {
+        Group at = new Gson().fromJson("{\"letters\":\"@\"}", Group.class);
+        assertEquals(0, GroupPinyinComparator.getInstance().compare(at, new Gson().fromJson("{\"letters\":\"@\"}", Group.class)));
     }
 
     /** Starts 赵强's detail screen and waits for it to show him. */

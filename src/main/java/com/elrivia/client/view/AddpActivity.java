@@ -33,6 +33,7 @@ import com.elrivia.client.custom.SideBarView;
 import com.elrivia.client.http.request.GsonRequest;
 import com.elrivia.client.util.ConvertcharUtil;
 import com.elrivia.client.util.PreferencesUtils;
+import com.elrivia.client.util.ToastUtils;
 import com.elrivia.client.view.adapter.UserAdapter;
 
 import java.util.ArrayList;
@@ -107,6 +108,10 @@ public class AddpActivity extends BaseOneActivity implements OnQuickSideBarTouch
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 点击底部统计栏时没有对应的患者
+                if (position >= arr_tree1.size()) {
+                    return;
+                }
                 // statu works as the selection flag: 0 becomes 2 and 2 becomes 0. Any other value
                 // is left unchanged, so that row cannot be toggled.
                 if (arr_tree1.get(position).getConsumer().getStatu() == 0) {
@@ -147,6 +152,7 @@ public class AddpActivity extends BaseOneActivity implements OnQuickSideBarTouch
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShort("加载失败");
             }
         });
         HashMap<String, String> map = new HashMap<String, String>();
@@ -181,6 +187,8 @@ public class AddpActivity extends BaseOneActivity implements OnQuickSideBarTouch
                     public void onResponse(BasicBean response) {
                         if (response.code == 1) {
                             finish();
+                        } else {
+                            ToastUtils.showShort(response.message);
                         }
 
                     }
@@ -188,6 +196,7 @@ public class AddpActivity extends BaseOneActivity implements OnQuickSideBarTouch
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showShort("添加失败");
             }
         });
         HashMap<String, String> map = new HashMap<String, String>();
@@ -209,7 +218,7 @@ public class AddpActivity extends BaseOneActivity implements OnQuickSideBarTouch
             // and non-empty or substring throws.
             String name = enty.getConsumer().getName().trim().substring(0, 1);
             String pinyin = ConvertcharUtil.String2Alpha(name);
-            if (enty.getFirstLetter() != "2" && enty.getFirstLetter() != "1") {
+            if (!"2".equals(enty.getFirstLetter()) && !"1".equals(enty.getFirstLetter())) {
                 enty.setFirstLetter(pinyin);
             }
         }

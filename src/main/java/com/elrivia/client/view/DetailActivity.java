@@ -68,7 +68,7 @@ public class DetailActivity extends Activity{
             .build();// 构建完成
     /**
      * Assigned only when getinfo parses a response; the send-message handler reads the name and
-     * icon from it.
+     * icon from it once its code is 1.
      */
     Patient2 patient;
     /**
@@ -115,7 +115,11 @@ public class DetailActivity extends Activity{
             public void onClick(View v) {
                 // Chat ids carry a role suffix: the patient is cid plus "-c" (cid "42" becomes
                 // "42-c") and the signed-in doctor is the stored "id" plus "-d". A null or empty
-                // icon is passed as a null Uri instead of being parsed.
+                // icon is passed as a null Uri instead of being parsed. Until a reply with code 1
+                // has filled patient there is no one to chat with, and the tap does nothing.
+                if(patient==null||patient.code!=1){
+                    return;
+                }
                 if(patient.getObject().getIcon()!=null&&!patient.getObject().getIcon().equals("")){
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(cid+"-c",patient.getObject().getName(),Uri.parse(patient.getObject().getIcon())));
                 }else {

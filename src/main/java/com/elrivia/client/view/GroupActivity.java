@@ -33,6 +33,7 @@ import com.elrivia.client.custom.SideBarView;
 import com.elrivia.client.http.request.GsonRequest;
 import com.elrivia.client.util.ConvertcharUtil;
 import com.elrivia.client.util.PreferencesUtils;
+import com.elrivia.client.util.ToastUtils;
 import com.elrivia.client.view.adapter.PaAdapter;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class GroupActivity extends BaseOneActivity implements OnQuickSideBarTouc
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("加载失败");
             }
         });
         HashMap<String,String>params=new HashMap<>();

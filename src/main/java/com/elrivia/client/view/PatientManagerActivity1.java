@@ -23,6 +23,7 @@ import com.elrivia.client.custom.SideBarView;
 import com.elrivia.client.http.request.GsonRequest;
 import com.elrivia.client.util.ConvertcharUtil;
 import com.elrivia.client.util.PreferencesUtils;
+import com.elrivia.client.util.ToastUtils;
 import com.elrivia.client.view.adapter.PatientListAdapter;
 import com.elrivia.client.view.adapter.UserAdapter;
 
@@ -196,7 +197,7 @@ public class PatientManagerActivity1 extends BaseOneActivity implements SideBarV
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("加载失败");
             }
         });
         HashMap<String, String> params = new HashMap();

@@ -17,7 +17,9 @@ public class GroupPinyinComparator implements Comparator<Group> {
         // 按照名字的拼音进行排序
 
 
-        if (lhs.getLetters().equals("@")
+        if (lhs.getLetters().equals(rhs.getLetters())) {
+            return 0;
+        } else if (lhs.getLetters().equals("@")
                 || rhs.getLetters().equals("#")) {
             // "@" on the left or "#" on the right sorts the left group first, so "@" groups lead
             // the list and "#" groups trail it.

@@ -43,7 +43,7 @@ public class PatientListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Keeps a reference to the caller's list rather than a copy, and a null argument is ignored.
-     * getItemCount is items.size(), with no slots added for the header or footer.
+     * getItemCount is items.size() plus one slot each for the header and footer.
      */
     public void addAll(List<Patienter.MapBean.PatientBean> collection) {
         if (collection != null) {
@@ -84,8 +84,8 @@ public class PatientListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is the header and position getItemCount()-1 is the footer, so the first and
-        // last entries of items are never bound as patients.
+        // Position 0 is the header and position getItemCount()-1 is the footer; the patients lie
+        // between them, items[0] at position 1.
         if (headViewSize == 1 && position == 0) {
             return TYPE_HEADER;
         } else if (footViewSize == 1 && position == getItemCount() - 1) {
@@ -116,7 +116,7 @@ public class PatientListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
             // Position 1 is the first patient row, so it always shows its letter. Later rows show
             // the letter only when it differs from the previous entry's letter.
             if (position != 1) {
-                if (!items.get(position).getFirstLetter().equals(items.get(position - 1).getFirstLetter())) {
+                if (!getItem(position).getFirstLetter().equals(getItem(position - 1).getFirstLetter())) {
                     head.setVisibility(View.VISIBLE);
                     head.setText(getItem(position).getFirstLetter());
                 } else {
@@ -131,9 +131,8 @@ public class PatientListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else if (getItemViewType(position) == TYPE_FOOT) {
             TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_foot);
-            // The count uses getItemCount(), which includes the positions taken by the header and
-            // footer.
-            textView.setText(getItemCount() + "位联系人");
+            // The count is of the patients alone, without the header and footer.
+            textView.setText(items.size() + "位联系人");
         }
 
 
@@ -159,12 +158,13 @@ public class PatientListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     public Patienter.MapBean.PatientBean getItem(int position) {
-        return items.get(position);
+        return items.get(position - headViewSize);
     }
 
     @Override
     public long getItemId(int position) {
-        return getItem(position).hashCode();
+        // The header and footer have no patient; their view type serves as their id.
+        return getItemViewType(position) == TYPE_ITEM ? getItem(position).hashCode() : getItemViewType(position);
     }
 
 
@@ -173,7 +173,7 @@ public class PatientListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + headViewSize + footViewSize;
     }
 
 

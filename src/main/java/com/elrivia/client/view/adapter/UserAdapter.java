@@ -67,9 +67,8 @@ public class UserAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Indexes users without subtracting the header count, so in group mode it does not line up
-        // with getView.
-        return users.get(position);
+        // Lines up with getView: header rows give their group, later rows the user after them.
+        return position < groupBeen.size() ? groupBeen.get(position) : users.get(position - groupBeen.size());
     }
 
     @Override
