@@ -1,6 +1,8 @@
 package com.elrivia.client.rong;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -39,11 +41,15 @@ public class MyFragment extends Fragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 提供给js调用的方法
 		webView.addJavascriptInterface(new TokenInterface(getActivity()), "TokenInterface");
-		// 页面内的链接在当前WebView中打开
+		// 网页版的链接在当前WebView中打开，其他网页交给浏览器
 		webView.setWebViewClient(new WebViewClient(){    
 		    @Override    
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {    
-		        view.loadUrl(url);    
+		        if (url.startsWith(Constants.WEBAPP + "/")) {
+		            view.loadUrl(url);
+		        } else {
+		            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		        }
 		        return true;    
 		    }    
 		});
