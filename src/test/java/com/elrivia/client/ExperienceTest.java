@@ -64,7 +64,10 @@ public class ExperienceTest extends DoctorCase {
         click(experience, R.id.edit);
         assertTrue(until(() -> experience.isFinishing()));
 
-        reopen(main, R.id.my_experience,
+        Activity listed = reopen(main, R.id.my_experience,
                 "住院医师\n  2008-09~2013-06\n  北京协和医院\n  呼吸内科\n  副主任医师\n  " + start + "~");
+        click(listed, R.id.edit); // done without a new row
+        assertTrue(listed.isFinishing());
+        assertEquals(2, doctor().getAsJsonArray("doctorExperiences").size());
     }
 }

@@ -2,6 +2,7 @@ package com.elrivia.client;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.elrivia.client.start.AppHost;
+import com.elrivia.client.util.PreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -69,6 +72,45 @@ public class ProfileTest extends DoctorCase {
         assertEquals("女", doctor.get("sex").getAsString());
         assertEquals("深圳市人民医院", doctor.get("hospital").getAsString());
         assertEquals("骨科", doctor.get("department").getAsString());
+    }
+
+    @Test
+    public void departmentAloneIsSavedAtTheShownHospital() throws Exception {
+        save("department", "{\"name\":\"眼科\",\"hospital\":\"北京协和医院\",\"children\":[\"白内障科\"]}");
+        Activity self = open(meTab(PHONE, PASSWORD), R.id.my_self);
+        Activity department = open(self, R.id.yydepart);
+        row(department, R.id.listView, 4);
+        row(department, R.id.sublistView, 0);
+        back(self, department);
+        assertTrue(until(() -> doctor().get("department").getAsString().equals("白内障科")));
+        // 眼科 stays a department of 北京协和医院 only
+        String common = post(Api.getdepart, "token=" + PreferencesUtils.getString("token"));
+        assertFalse(common, common.contains("眼科"));
+    }
+
+    @Test
+    public void changesThatFailToSaveAreReported() throws Exception {
+        Activity self = open(meTab(PHONE, PASSWORD), R.id.my_self);
+        Activity sex = open(self, R.id.sexlay);
+        click(sex, R.id.sex_woman);
+        Activity department = open(self, R.id.yydepart);
+        row(department, R.id.listView, 1);
+        row(department, R.id.sublistView, 1);
+        Activity job = open(self, R.id.yyjob);
+        row(job, R.id.listView, 0);
+        String[] urls = {Api.updateinfo, Api.getdepart, Api.getpos};
+        Api.updateinfo = Api.getdepart = Api.getpos = "http://127.0.0.1:1/"; // the network is down
+        try {
+            for (Activity child : new Activity[] {sex, department, job}) {
+                ShadowToast.reset();
+                back(self, child);
+                assertTrue(until(() -> "修改失败！".equals(toast())));
+            }
+        } finally {
+            Api.updateinfo = urls[0];
+            Api.getdepart = urls[1];
+            Api.getpos = urls[2];
+        }
     }
 
     @Test

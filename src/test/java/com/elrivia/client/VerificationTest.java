@@ -13,6 +13,7 @@ import com.elrivia.client.start.AppHost;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -54,13 +55,15 @@ public class VerificationTest extends DoctorCase {
 
         Activity second = open(first, R.id.affirm);
         click(second, R.id.affirm);
-        assertEquals("请输入科室电话！", toast());
+        assertEquals("请上传执业证书或手持胸牌半身照！", toast());
         int[] photos = {R.id.photo1, R.id.photo2, R.id.photo3};
         for (int i = 0; i < photos.length; i++) {
             assertEquals(View.VISIBLE, second.findViewById(photos[i]).getVisibility());
             fromGallery(second, photos[i], image(0xFF000000 + i));
             AppHost.settle(1000);
         }
+        click(second, R.id.affirm);
+        assertEquals("请输入科室电话！", toast());
         type(second, R.id.phonenum, "02164041990");
         type(second, R.id.disb, "胸外科医生");
         type(second, R.id.good, "肺癌手术");
@@ -77,6 +80,27 @@ public class VerificationTest extends DoctorCase {
         assertEquals("胸外科医生", doctor.get("intro").getAsString());
         assertEquals("肺癌手术", doctor.get("goodAt").getAsString());
         assertTrue(doctor.get("isAuth").getAsBoolean());
+    }
+
+    @Test
+    public void certificatesStayInTheirSlots() throws Exception {
+        Activity self = open(meTab(PHONE, PASSWORD), R.id.my_self);
+        final Activity verify = open(self, R.id.doc_authentiction);
+        fromGallery(verify, R.id.photo1, image(0xFF00AA00));
+        AppHost.settle(1000);
+        click(verify, R.id.photo2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_cancel).performClick();
+        type(verify, R.id.phonenum, "01069156114");
+        click(verify, R.id.affirm);
+        assertTrue(until(() -> verify.isFinishing()));
+        String uploaded = doctor().get("authPic").getAsString();
+        assertEquals(1, uploaded.split(",").length);
+
+        final Activity again = open(self, R.id.doc_authentiction); // the certificate comes from the server
+        assertTrue(until(() -> AppHost.screen(again).contains("01069156114")));
+        click(again, R.id.affirm);
+        assertTrue(until(() -> again.isFinishing()));
+        assertEquals(uploaded, doctor().get("authPic").getAsString());
     }
 
     @Test

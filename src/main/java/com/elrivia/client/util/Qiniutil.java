@@ -99,7 +99,7 @@ public class Qiniutil {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        ToastUtils.showShort("上传失败");
                     }
                 });
         // The token request sends no parameters.
@@ -135,7 +135,7 @@ public class Qiniutil {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        ToastUtils.showShort("上传失败");
                     }
                 });
         HashMap<String, String> map = new HashMap();

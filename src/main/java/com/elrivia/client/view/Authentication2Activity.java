@@ -43,6 +43,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -222,23 +223,27 @@ public class Authentication2Activity extends BaseOneActivity implements
 
 	public void submit() {
 		StringBuffer buffer = new StringBuffer();
-		// map is created with length 3, so this branch never runs. The prompt is never shown from
-		// here.
-		if (map.length == 0) {
+		// At least one slot must hold a picture, from the server or from an upload.
+		if (!CommonUtils.checkstr(map[0]) && !CommonUtils.checkstr(map[1])
+				&& !CommonUtils.checkstr(map[2])) {
 			ToastUtils.showShort("请上传执业证书或手持胸牌半身照！");
 			return;
 		} else {
-			// Takes the path of the latest upload for the current slot. This overwrites map[pos]
-			// even when the user picked no new photo in that slot.
-			map[pos] = qiniutil.getpath();
+			// Takes the path of the latest upload for the current slot, only while that slot is
+			// empty and the upload is in no slot yet (submitData normally stored it already).
+			if (map[pos] == null && !Arrays.asList(map).contains(qiniutil.getpath())) {
+				map[pos] = qiniutil.getpath();
+			}
 			for (int i = 0; i < map.length; i++) {
-				// Slot 0 is appended even when null or empty. Later slots are appended with a
-				// leading comma only when non-empty, e.g. {"a", null, "c"} gives "a,c".
+				// Empty slots are skipped; the others are joined with commas, e.g. {null, "b",
+				// "c"} gives "b,c".
 				if (i == 0) {
-					buffer.append(map[i]);
+					if (CommonUtils.checkstr(map[i])) {
+						buffer.append(map[i]);
+					}
 				} else {
 					if (CommonUtils.checkstr(map[i])) {
-						buffer.append("," + map[i]);
+						buffer.append((buffer.length() > 0 ? "," : "") + map[i]);
 					}
 
 				}
@@ -267,11 +272,14 @@ public class Authentication2Activity extends BaseOneActivity implements
 							startActivity(intent);
 							}
 							finish();
+						} else {
+							ToastUtils.showShort(response.message);
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						ToastUtils.showShort("提交失败！");
 					}
 				});
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -361,6 +369,8 @@ public class Authentication2Activity extends BaseOneActivity implements
 		if (resultCode != RESULT_OK) {
 			return;
 		}
+		// A preview that cannot be read shows no picture rather than the previous one.
+		bm = null;
 		switch (requestCode) {
 		// The camera writes to photoUri (set in photo()), so the result intent carries no data
 		// here.
@@ -369,8 +379,7 @@ public class Authentication2Activity extends BaseOneActivity implements
 			String str = FilesUtils.getPath(this, photoUri);// 获取照片路径
 			qiniutil.upLoadToQiNiu(str);
 			try {
-				// Downscaled preview with a size bound of 800. On IOException, bm keeps its
-				// previous value and the earlier bitmap is shown again.
+				// Downscaled preview with a size bound of 800. On IOException, bm stays null.
 				bm = qiniutil.getThumbnail(photoUri, 800);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -163,8 +163,8 @@ public class AuthenticationaActivity extends BaseOneActivity {
                 new Response.Listener<Doc>() {
                     @Override
                     public void onResponse(Doc data) {
-                        // Only code 1 counts as success; failures and network errors are silently
-                        // ignored.
+                        // Only code 1 counts as success; failures and network errors are shown
+                        // in a toast.
                         if(data.getCode()==1){
                             if(ju==1){
                                 Intent it = new Intent(AuthenticationaActivity.this,Authentication2Activity.class);
@@ -172,6 +172,8 @@ public class AuthenticationaActivity extends BaseOneActivity {
                                 it.putExtra("type", 1);
                                 startActivity(it);
                             }
+                        }else{
+                            ToastUtils.showShort("修改失败！");
                         }
 
 
@@ -181,7 +183,7 @@ public class AuthenticationaActivity extends BaseOneActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtils.showShort("修改失败！");
                     }
 
                 }
@@ -215,6 +217,8 @@ public class AuthenticationaActivity extends BaseOneActivity {
                     public void onResponse(Job data) {
                         if(data.getCode()==1){
 
+                        }else{
+                            ToastUtils.showShort("修改失败！");
                         }
                     }
                 },
@@ -222,7 +226,7 @@ public class AuthenticationaActivity extends BaseOneActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtils.showShort("修改失败！");
                     }
 
                 }
@@ -245,6 +249,8 @@ public class AuthenticationaActivity extends BaseOneActivity {
                     public void onResponse(Depart data) {
                         if(data.code==1){
 
+                        }else{
+                            ToastUtils.showShort("修改失败！");
                         }
                     }
                 },
@@ -252,7 +258,7 @@ public class AuthenticationaActivity extends BaseOneActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        ToastUtils.showShort("修改失败！");
                     }
 
                 }

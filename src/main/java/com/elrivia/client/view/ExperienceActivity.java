@@ -107,8 +107,11 @@ public class ExperienceActivity extends BaseOneActivity implements ChangeData{
             @Override
             public void onClick(View v) {
                 // check covers the hospital, department, title and start time of the newest row;
-                // the end time is not required.
-                if(check()){
+                // the end time is not required. Without an editable row (endtime is set only by
+                // addview) there is nothing to add, and the screen closes.
+                if(endtime==null){
+                    finish();
+                }else if(check()){
                     update();
                 }
 
@@ -143,8 +146,8 @@ public class ExperienceActivity extends BaseOneActivity implements ChangeData{
      */
     private void update() {
 
-        // Adding rows is enabled again as soon as submission starts, whatever the server later
-        // answers.
+        // Adding rows is enabled again as soon as submission starts, and disabled again if the
+        // request fails.
         sub=true;
         GsonRequest<BasicBean> request= new GsonRequest<BasicBean>(Api.add, BasicBean.class, new Response.Listener<BasicBean>() {
             @Override
@@ -159,7 +162,9 @@ public class ExperienceActivity extends BaseOneActivity implements ChangeData{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                // The entry is still waiting to be submitted.
+                sub=false;
+                ToastUtils.showShort("提交失败！");
             }
         });
         // Sends the stored token plus the texts of the newest row; endTime is sent even when

@@ -19,6 +19,7 @@ import com.elrivia.client.bean.BasicBean1;
 import com.elrivia.client.bean.Doc;
 import com.elrivia.client.http.request.GsonRequest;
 import com.elrivia.client.util.PreferencesUtils;
+import com.elrivia.client.util.ToastUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -97,7 +98,7 @@ getcard();
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showShort("获取名片失败！");
             }
         });
         HashMap<String, String> params = new HashMap<String, String>();

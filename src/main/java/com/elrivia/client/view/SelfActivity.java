@@ -164,6 +164,7 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
         // An empty hospital leaves the TextView blank. The department click relies on that blank
         // to ask the user to pick a hospital first.
         if (doc.getObject().getHospital() != null && !doc.getObject().getHospital().equals("")) {
+            yname = doc.getObject().getHospital();
             yyname.setText(doc.getObject().getHospital());
         }
 
@@ -380,12 +381,14 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
                     @Override
                     public void onResponse(Doc response) {
                         if (response.getCode() == 1) {
+                        } else {
+                            ToastUtils.showShort("修改失败！");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("修改失败！");
             }
         });
         params.put("token", PreferencesUtils.getString(SelfActivity.this, "token"));
@@ -410,12 +413,14 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
             public void onResponse(Job response) {
                 if (response.getCode() == 1) {
 
+                } else {
+                    ToastUtils.showShort("修改失败！");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("修改失败！");
             }
         });
 
@@ -433,8 +438,8 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
     }
 
     /**
-     * Sends the hospital, department and child department kept from the last picker results. Any
-     * of them may still be null if that picker was never used.
+     * Sends the hospital (the loaded one until another is picked), department and child department
+     * kept from the last picker results.
      */
     private void updatedepart() {
         GsonRequest<Depart> pdata = new GsonRequest<Depart>(Api.getdepart, Depart.class,
@@ -443,12 +448,14 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
                     public void onResponse(Depart response) {
                         if (response.code == 1) {
 
+                        } else {
+                            ToastUtils.showShort("修改失败！");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("修改失败！");
             }
         });
 
@@ -504,12 +511,16 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
             }
         }
         // Handled apart from the data check above because the camera writes to photoUri and may
-        // return no data. This branch runs whenever the request code matches, whatever the result
-        // code was.
+        // return no data. This branch runs whenever the request code matches; a cancelled camera
+        // or gallery uploads nothing.
         switch (requestCode) {
 
             // 如果是调用相机拍照时
             case TAKE_PICTURE:
+                // no photo when the camera was cancelled
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 String path1 = FilesUtils.getPath(this, photoUri);
 
                 qiniutil.upLoadToQiNiu(path1);

@@ -140,17 +140,18 @@ public class UpdateActivity extends BaseOneActivity {
                 @Override
                 public void onResponse(BasicBean response) {
                     // The screen closes only when the server returns code 1. Any other code, and
-                    // any network error (the error listener is empty), leaves it open with no
-                    // message.
+                    // any network error, leaves it open with a toast.
                     if (response.code == 1) {
                         UpdateActivity.this.finish();
+                    } else {
+                        ToastUtils.showShort(response.message);
                     }
                 }
             }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    ToastUtils.showShort("保存失败！");
                 }
             });
             HashMap<String, String> params1 = new HashMap<String, String>();
