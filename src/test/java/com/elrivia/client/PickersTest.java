@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.elrivia.client.start.AppHost;
 import com.elrivia.client.view.City2Activity;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 public class PickersTest extends DoctorCase {
@@ -143,5 +146,41 @@ public class PickersTest extends DoctorCase {
         back(city, hospital);
         assertEquals(1001, shadowOf(city).getResultCode());
         assertEquals("深圳市人民医院", shadowOf(city).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void city2PagesThroughChildrenAndStopsRefreshingWhenTheServerFails() throws Exception {
+        for (int i = 0; i < 22; i++) {
+            save("location", "{\"name\":\"市" + i + "\",\"parentid\":12}");
+        }
+        meTab(PHONE, PASSWORD);
+        Activity city = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), City2Activity.class).putExtra("id", "12"));
+        pages(city, 24);
+        final PullToRefreshScrollView ptr = (PullToRefreshScrollView) city.findViewById(R.id.swipe_listView1);
+        String docip = Api.docip;
+        Api.docip = Api.ip + "/none?"; // the server answers 404
+        try {
+            pull(city, true);
+            assertTrue(ptr.isRefreshing());
+            assertTrue(until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !ptr.isRefreshing();
+                }
+            }));
+        } finally {
+            Api.docip = docip;
+        }
+    }
+
+    @Test
+    public void departmentsOfAHospitalWithNoneListOnlyOther() throws Exception {
+        for (int id = 40; id <= 43; id++) { // the common departments now belong to another hospital
+            post(Api.docip1, "md=apisave&object=department&id=" + id + "&jsonstr=" + URLEncoder.encode("{\"hospital\":\"其他医院\"}", "UTF-8"));
+        }
+        Activity department = open(open(meTab(PHONE, PASSWORD), R.id.my_self), R.id.yydepart);
+        shows(department, "其他");
+        assertEquals(1, ((ListView) department.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals(0, ((ListView) department.findViewById(R.id.sublistView)).getAdapter().getCount());
     }
 }

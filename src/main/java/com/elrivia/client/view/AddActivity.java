@@ -152,7 +152,7 @@ public class AddActivity extends BaseOneActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            ToastUtils.showShort("添加失败");
                         }
                     });
             HashMap<String, String> map = new HashMap();
@@ -196,7 +196,7 @@ public class AddActivity extends BaseOneActivity {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                ToastUtils.showShort("添加失败");
                             }
                         });
                 HashMap<String, String> map = new HashMap();
@@ -232,7 +232,7 @@ public class AddActivity extends BaseOneActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            ToastUtils.showShort("添加失败");
                         }
                     });
             HashMap<String, String> map = new HashMap();
@@ -266,7 +266,7 @@ public class AddActivity extends BaseOneActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            ToastUtils.showShort("添加失败");
                         }
                     });
             HashMap<String, String> map = new HashMap();

@@ -127,13 +127,13 @@ public class City2Activity extends Activity {
                 try {
                     JSONObject json = new JSONObject(successJson);
 
-                    // getString throws when "data" is absent, skipping both the list update and
-                    // onRefreshComplete.
+                    // getString throws when "data" is absent, skipping the list update.
                     json.getString("data");
                     if (json.getString("status").equals("ok")) {
-                        // The list is cleared and refreshed on each page, so rows keeps only what
-                        // is added after this point, not earlier pages.
-                        rows.clear();
+                        // The first page replaces the rows; later pages are appended.
+                        if (pagenum == 1) {
+                            rows.clear();
+                        }
                         Provice provice=GsonUtil.parseJsonWithGson1(successJson,Provice.class);
                         for (Provice.Row row : provice.getData().getRows()) {
                             rows.add(row.getName());
@@ -143,15 +143,15 @@ public class City2Activity extends Activity {
                     swipeListView1.onRefreshComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    swipeListView1.onRefreshComplete();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String errJson) {
 
-                // On failure the refresh indicator is not stopped.
                 DevLog.e("######" + errJson);
+                swipeListView1.onRefreshComplete();
             }
         }));
     }

@@ -20,6 +20,7 @@ import com.elrivia.client.R;
 import com.elrivia.client.bean.Depart;
 import com.elrivia.client.http.request.GsonRequest;
 import com.elrivia.client.util.PreferencesUtils;
+import com.elrivia.client.util.ToastUtils;
 import com.elrivia.client.view.adapter.DepartAdapter;
 
 import java.util.ArrayList;
@@ -132,8 +133,10 @@ public class DepartmentActivity extends BaseOneActivity {
                 if (response.code == 1) {
                     departments.clear();
                     departments.addAll(response.getObject());
-                    // Assumes a nonempty response list; an empty one throws here.
-                    tid = departments.get(0).getTid();
+                    // An empty list keeps tid and shows "其他" alone, with no child rows.
+                    if (!departments.isEmpty()) {
+                        tid = departments.get(0).getTid();
+                    }
                     Depart.ObjectBean other = new Depart.ObjectBean();
                     other.setName("其他");
                     // Appended after the real entries so the "其他" entry is always last.
@@ -142,19 +145,21 @@ public class DepartmentActivity extends BaseOneActivity {
                     adapter.setSelectedPosition(0);
                     adapter.notifyDataSetChanged();
                     getName.clear();
-                    // Reads the first department again from the response rather than from
-                    // departments, which now also holds the extra entry.
-                    getName.addAll(response.getObject().get(0).getChildDepartment());
-                    Depart.ObjectBean.ChildDepartmentBean childDepartmentBean = new Depart.ObjectBean.ChildDepartmentBean();
-                    childDepartmentBean.setName("其他科室");
-                    getName.add(childDepartmentBean);
+                    if (!response.getObject().isEmpty()) {
+                        // Reads the first department again from the response rather than from
+                        // departments, which now also holds the extra entry.
+                        getName.addAll(response.getObject().get(0).getChildDepartment());
+                        Depart.ObjectBean.ChildDepartmentBean childDepartmentBean = new Depart.ObjectBean.ChildDepartmentBean();
+                        childDepartmentBean.setName("其他科室");
+                        getName.add(childDepartmentBean);
+                    }
                     adapter1.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("获取科室失败");
             }
         });
         HashMap<String, String> params = new HashMap<>();

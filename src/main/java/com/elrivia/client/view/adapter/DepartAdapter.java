@@ -92,9 +92,11 @@ public class DepartAdapter extends BaseAdapter {
         }
         if (departments != null) {
             // The divider is shown only on the last row, and only when the list has more than one
-            // row. Nothing hides it again, so a reused row can keep it visible.
+            // row; a reused row hides it again.
             if (i == departments.size() - 1 && i != 0) {
                 holder.line.setVisibility(View.VISIBLE);
+            } else {
+                holder.line.setVisibility(View.GONE);
             }
             holder.textView.setText(departments.get(i).getName());
         } else {
