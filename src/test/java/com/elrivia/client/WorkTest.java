@@ -85,6 +85,8 @@ public class WorkTest extends AppCase {
         assertTrue(until(saved("71", "customed_price", "20")));
         pick(phone, R.id.timelay, 1); // from the saved 15 -> 20 分钟
         assertTrue(until(saved("71", "duration_per_service", "20")));
+        pick(phone, R.id.timelay, 1); // the dialog again: 20 -> 25 分钟
+        assertTrue(until(saved("71", "duration_per_service", "25")));
         AdapterView<?> grid = (AdapterView<?>) phone.findViewById(R.id.gridView);
         grid.performItemClick(null, 9, 9); // Monday morning off
         assertTrue(until(saved("71", "available_period", "1:下午;3:晚上;")));
@@ -105,7 +107,7 @@ public class WorkTest extends AppCase {
         assertTrue(until(toastIs("开通服务成功")));
         assertTrue(until(saved("71", "status", "on")));
         String shown = AppHost.screen(phone);
-        assertTrue(shown, shown.contains("20元/次") && shown.contains("20分钟"));
+        assertTrue(shown, shown.contains("20元/次") && shown.contains("25分钟"));
         assertEquals("0 1 1 1", grid(phone, 9) + " " + grid(phone, 17) + " " + grid(phone, 12) + " " + grid(phone, 27));
     }
 
@@ -121,7 +123,8 @@ public class WorkTest extends AppCase {
         click(video, R.id.togglebtn);
         assertTrue(until(toastIs("开通服务成功")));
         JsonObject row = TestStore.rows(server, "doctor_service", "doctorid", id).get(0);
-        assertEquals("3 on 100", row.get("dservice_id") + " " + row.get("status").getAsString() + " " + row.get("customed_price"));
+        assertEquals("3 on 400", row.get("dservice_id") + " " + row.get("status").getAsString() + " " + row.get("customed_price"));
+        assertTrue(AppHost.screen(video).contains("400元/次"));
         pick(video, R.id.pricelay, 2); // 500 -> 600 元/次
         assertTrue(until(saved(row.get("id").getAsString(), "customed_price", "600")));
         assertEquals("1 0", TestStore.rows(server, "doctor_service", "doctorid", id).size() + " "
@@ -153,6 +156,11 @@ public class WorkTest extends AppCase {
         pull(comments, true);
         assertTrue(until(countIs(list, 8)));
         assertEquals(View.GONE, comments.findViewById(R.id.empty_gl).getVisibility());
+        refuseSession();
+        AppHost.settle(300);
+        pull(comments, true);
+        AppHost.settle(300);
+        assertEquals(8, list.getAdapter().getCount()); // a refused refresh keeps the rows shown
     }
 
     @Test
@@ -200,6 +208,11 @@ public class WorkTest extends AppCase {
                 + detail.findViewById(R.id.p2).getVisibility() + " " + detail.findViewById(R.id.p3).getVisibility());
         click(detail, R.id.affirm);
         assertEquals("105-c", waitForStart(detail).getStringExtra("targetId"));
+        refuseSession();
+        pull(inquiry, true);
+        AppHost.settle(300);
+        list.performItemClick(null, 0, 0); // the rows shown stay after a refused refresh
+        assertEquals("101-c", waitForStart(inquiry).getStringExtra("targetId"));
     }
 
     @Test
@@ -294,6 +307,11 @@ public class WorkTest extends AppCase {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 99, MotionEvent.ACTION_UP, x, y + (down ? 400 : -400), 0));
         AppHost.settle(50);
+    }
+
+    /** The server gives the doctor a new chat token, so it refuses what this session asks next. */
+    private static void refuseSession() {
+        TestStore.rows(server, "doctor", "phone", PHONE).get(0).addProperty("rongcloudToken", "7-d.renewed");
     }
 
     private static String extras(Intent i) {

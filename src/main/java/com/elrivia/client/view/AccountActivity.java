@@ -25,6 +25,7 @@ import com.elrivia.client.R;
 import com.elrivia.client.bean.Account;
 import com.elrivia.client.http.request.GsonRequest;
 import com.elrivia.client.util.PreferencesUtils;
+import com.elrivia.client.util.ToastUtils;
 import com.elrivia.client.view.adapter.AccountAdapter;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class AccountActivity extends BaseOneActivity {
         GsonRequest<Account> request=new GsonRequest<Account>(Api.getdetail, Account.class, new Response.Listener<Account>() {
             @Override
             public void onResponse(Account response) {
-                // Any code other than 1, like a network error, leaves the screen unchanged.
+                // Any code other than 1 leaves the screen unchanged.
                 if(response.code==1){
                     // A null value from the server is shown as an empty string.
                     balence.setText(response.getMap().getBalance()==null?"":response.getMap().getBalance());
@@ -93,7 +94,7 @@ public class AccountActivity extends BaseOneActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("加载失败！");
             }
         });
         HashMap<String,String> map=new HashMap<>();

@@ -36,7 +36,7 @@ public class CommentListActivity extends Activity {
     List<Comments.ObjectBean> object = new ArrayList<>();
 
     /**
-     * Zero-based page index sent as nextPage; zero also means the list is cleared before loading.
+     * Zero-based page index sent as nextPage; zero also means the reply replaces the list.
      */
     int nextPage = 0;
     int pageSize = 8;
@@ -105,11 +105,6 @@ public class CommentListActivity extends Activity {
     }
 
     private void getinfo() {
-        // Clearing here, before the reply, leaves the list empty if the first-page request then
-        // fails.
-        if(nextPage==0){
-            object.clear();
-        }
         // Page size 8 is written into the URL, so changing pageSize has no effect on the request.
         HttpUtil.getClient().post(Api.ip+"/health/health/v2_0/comments/findDoctorServiceCommentsList?nextPage=" + nextPage
                 + "&pageSize=8&doctorId=" + PreferencesUtils.getString("id"), new GsonHttpResponseHandler1(this,
@@ -121,9 +116,17 @@ public class CommentListActivity extends Activity {
                         // The parsed result is read without a null check.
                         Comments patient = GsonUtil.parseJsonWithGson1(successJson, Comments.class);
                         if (patient.code == 1) {
+                            // Cleared only with the new first page, so a failed refresh keeps the
+                            // rows shown.
+                            if(nextPage==0){
+                                object.clear();
+                            }
                             object.addAll(patient.getObject());
                             adapter.notifyDataSetChanged();
                         }
+                        // A later page that failed or came back empty is asked for again.
+                        if ((patient.code != 1 || patient.getObject().isEmpty()) && nextPage > 0)
+                            nextPage--;
                         // Visibility depends on the total list, so an empty later page keeps the
                         // earlier rows showing.
                         if (object.size() > 0) {
@@ -139,6 +142,8 @@ public class CommentListActivity extends Activity {
                     public void onFailure(int statusCode, String errJson) {
                         DevLog.e("######" + errJson);
                         swipeListView1.onRefreshComplete();
+                        if (nextPage > 0)
+                            nextPage--;
                     }
                 }));
     }

@@ -175,8 +175,8 @@ public class InquiryActivity extends BaseOneActivity {
     }
 
     /**
-     * Resets paging; getinfo clears the list when nextPage is 0, so a pull-down replaces rather
-     * than appends.
+     * Resets paging; getinfo clears the list for the reply when nextPage is 0, so a pull-down
+     * replaces rather than appends.
      */
     private void firstpage() {
         nextPage = 0;
@@ -184,8 +184,8 @@ public class InquiryActivity extends BaseOneActivity {
     }
 
     /**
-     * Advances the page before fetching. On failure the counter is not rolled back, so the next
-     * pull-up skips that page.
+     * Advances the page before fetching; getinfo steps it back when that page fails or comes back
+     * empty.
      */
     private void nextpage() {
         nextPage++;
@@ -195,11 +195,6 @@ public class InquiryActivity extends BaseOneActivity {
     private void getinfo() {
         // The id is re-read on every request so a changed login is picked up.
         id = PreferencesUtils.getString("id");
-        // Clearing happens before the response arrives, so the list is briefly empty during a
-        // refresh, and it stays empty if the request fails.
-        if (nextPage == 0)
-            object.clear();
-
 
         HttpUtil.getClient().post(Api.ip + "/health/health/v2_0/doctor/patientManage?nextPage="
                 + nextPage + "&pageSize=" + pageSize + "&id=" +id , new GsonHttpResponseHandler1(this, new JsonResponseInter() {
@@ -213,9 +208,14 @@ public class InquiryActivity extends BaseOneActivity {
                 // A non-1 code leaves the list as it was; the empty view below still reflects
                 // whatever is already loaded.
                 if (patient.code == 1) {
+                    // Cleared only with the new first page, so a failed refresh keeps the rows.
+                    if (nextPage == 0)
+                        object.clear();
                     object.addAll(patient.getObject());
                     adapter.notifyDataSetChanged();
                 }
+                if ((patient.code != 1 || patient.getObject().isEmpty()) && nextPage > 0)
+                    nextPage--;
 
 
                 // Toggles between the list and the empty image; with zero items the pull view is
@@ -233,6 +233,8 @@ public class InquiryActivity extends BaseOneActivity {
             public void onFailure(int statusCode, String errJson) {
                 DevLog.e("######" + errJson);
                 swipeListView1.onRefreshComplete();
+                if (nextPage > 0)
+                    nextPage--;
             }
         }));
     }

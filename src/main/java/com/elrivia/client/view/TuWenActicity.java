@@ -436,6 +436,7 @@ public class TuWenActicity extends FragmentActivity {
                 calcel = (TextView) inflate.findViewById(R.id.cancel);
                 ok = (TextView) inflate.findViewById(R.id.ok);
                 List<String> data1 = new ArrayList<String>();
+                seconds2.clear();
                 // Duration options are 24 or 48 hours for picture-and-text and 10, 15, 20 or 25
                 // minutes for phone and video. For other typechat values the list is left empty.
                 if (typechat==1){
@@ -584,7 +585,7 @@ public class TuWenActicity extends FragmentActivity {
     /**
      * Flips the service on or off, or creates it when type is -1. It reads the field this.type,
      * not the parameter. Creation uses dservice_id 1, 2 or 3 to match typechat, along with a
-     * default duration and a price of 100.
+     * default duration and the price the screen shows by default (100, 200 or 400).
      */
     private void getinfo(String id, int type) {
         RequestParams params = new RequestParams();
@@ -603,9 +604,9 @@ public class TuWenActicity extends FragmentActivity {
             if (typechat==1) {
                 params.add("jsonstr", "{\"doctorid\":" + id + ",\"dservice_id\":1,\"duration_per_service\":24,\"duration_unit\":\"小时\",\"customed_price\":100}");
             }else if (typechat==2){
-                params.add("jsonstr", "{\"doctorid\":" + id + ",\"dservice_id\":2,\"duration_per_service\":15,\"duration_unit\":\"分钟\",\"customed_price\":100}");
+                params.add("jsonstr", "{\"doctorid\":" + id + ",\"dservice_id\":2,\"duration_per_service\":15,\"duration_unit\":\"分钟\",\"customed_price\":200}");
             }else if (typechat==3){
-                params.add("jsonstr", "{\"doctorid\":" + id + ",\"dservice_id\":3,\"duration_per_service\":15,\"duration_unit\":\"分钟\",\"customed_price\":100}");
+                params.add("jsonstr", "{\"doctorid\":" + id + ",\"dservice_id\":3,\"duration_per_service\":15,\"duration_unit\":\"分钟\",\"customed_price\":400}");
             }
         }
         HttpUtil.getClient().post(this, Api.docip1, params, new GsonHttpResponseHandler(this, new JsonResponseInter() {
@@ -640,6 +641,7 @@ public class TuWenActicity extends FragmentActivity {
                         }
                     } else {
                         CustomToast.showToast(TuWenActicity.this, "服务修改失败");
+                        if (TuWenActicity.this.type == 1) togglebtn.setToggleOn(); else togglebtn.setToggleOff();
                     }
 
                 } catch (Exception e) {
@@ -651,6 +653,7 @@ public class TuWenActicity extends FragmentActivity {
             public void onFailure(int statusCode, String errJson) {
                 DevLog.e("######" + errJson);
                 ToastUtils.showShort("修改失败！");
+                if (TuWenActicity.this.type == 1) togglebtn.setToggleOn(); else togglebtn.setToggleOff();
             }
         }));
     }
