@@ -4,20 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RadioGroup;
 
+import com.elrivia.client.custom.ConvertUtil;
+import com.elrivia.client.custom.dialog.CustomLoadingDialog;
+import com.elrivia.client.server.widget.LoadDialog;
 import com.elrivia.client.start.AppHost;
 import com.elrivia.client.view.LoginActivity1;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class StartTest extends AppCase {
 
@@ -88,6 +100,37 @@ public class StartTest extends AppCase {
         main.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void loadingDialogStopsTurningOnDismissAndChainsItsMessage() throws Exception {
+        MainActivity main = login(PHONE, PASSWORD);
+        ShadowChoreographer.setPaused(true); // frames run only as the clock is moved on
+        LoadDialog.show(main);
+        CustomLoadingDialog dialog = (CustomLoadingDialog) ShadowDialog.getLatestDialog();
+        assertSame(dialog, dialog.setLoadingMsg("加载中"));
+        View circle = dialog.findViewById(R.id.img_1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LoadDialog.dismiss(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        float stopped = circle.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(stopped, circle.getRotation(), 0f);
+    }
+
+    @Test
+    public void focusTextSkipsEmptyPhrases() throws Exception {
+        final SpannableString[] text = new SpannableString[2];
+        Thread thread = new Thread(() -> {
+            text[0] = ConvertUtil.setFocusText("张医生 主任医师", new String[] {"", "主任医师"}, R.color.home_blue);
+            text[1] = ConvertUtil.setFocusText("张医生 主任医师", ConvertUtil.str2List("张医生,,主任医师", ","), R.color.home_blue);
+        });
+        thread.setDaemon(true);
+        thread.start();
+        thread.join(5000);
+        assertFalse("still looping", thread.isAlive());
+        assertEquals(1, text[0].getSpans(0, text[0].length(), ForegroundColorSpan.class).length);
+        assertEquals(2, text[1].getSpans(0, text[1].length(), ForegroundColorSpan.class).length);
     }
 
     private static void tab(Activity main, int index) throws Exception {

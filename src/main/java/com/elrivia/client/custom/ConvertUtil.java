@@ -53,9 +53,8 @@ public class ConvertUtil {
                 totalHeight += listViewItem.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            // n rows need n - 1 dividers; with an empty adapter this adds minus one divider
-            // height.
-            totalHeight = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            // n rows need n - 1 dividers; an empty adapter adds none.
+            totalHeight = totalHeight + listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
             params.height = totalHeight;
             listView.setLayoutParams(params);
 
@@ -123,9 +122,8 @@ public class ConvertUtil {
             for (String str : focusStrs) {
                 int index = -1;
 
-                // A null entry in the array throws here; an empty entry never advances and loops
-                // without end.
-                while ((index = strs.indexOf(str, index)) != -1) {
+                // Null and empty entries are skipped, as an empty one would never advance.
+                while (!TextUtils.isEmpty(str) && (index = strs.indexOf(str, index)) != -1) {
                     spannableString.setSpan(new ForegroundColorSpan(getColorById(colorId)), index, index + str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     index += str.length();
                 }
@@ -150,7 +148,7 @@ public class ConvertUtil {
                 String item = focusStrs[i];
                 int index = -1;
 
-                while ((index = strs.indexOf(item, index)) != -1) {
+                while (!TextUtils.isEmpty(item) && (index = strs.indexOf(item, index)) != -1) {
                     // The same span object is reused for each occurrence; Spannable keeps only one
                     // position per object, so only the last occurrence stays clickable.
                     spannableString.setSpan(clickableSpans[i], index, index + item.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -183,7 +181,8 @@ public class ConvertUtil {
             for (String str : focusStrs) {
                 int index = -1;
 
-                while ((index = strs.indexOf(str, index)) != -1) {
+                // Null and empty items, e.g. from splitting "a,,b", are skipped.
+                while (!TextUtils.isEmpty(str) && (index = strs.indexOf(str, index)) != -1) {
                     spannableString.setSpan(new ForegroundColorSpan(getColorById(colorId)), index, index + str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     index += str.length();
                 }
@@ -302,9 +301,9 @@ public class ConvertUtil {
             long time1 = one.getTime();
             long time2 = two.getTime();
             diff = time2 - time1;
-            // Whole days truncated toward zero, negative when str2 is earlier; a daylight-saving
-            // shift can make an hour short count one day fewer.
-            days = diff / (1000 * 60 * 60 * 24);
+            // Rounded to whole days, so a daylight-saving hour does not change the count; negative
+            // when str2 is earlier.
+            days = Math.round(diff / (1000.0 * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -439,40 +438,48 @@ public class ConvertUtil {
         String[] newVerAtr = newVer.split("\\.");
 
         Log.i(TAG, oldVerArr.length + "");
-        for (int i = 0; i < oldVerArr.length; i++) {
+        try {
+            for (int i = 0; i < oldVerArr.length; i++) {
 
-            // Empty parts, such as from "1..2", are skipped on the old side only.
-            if (!TextUtils.isEmpty(oldVerArr[i])) {
-
-
-                int oldVerNum = Integer.parseInt(oldVerArr[i]);
-
-                if (i < newVerAtr.length) {
+                // Empty parts, such as from "1..2", are skipped on the old side only.
+                if (!TextUtils.isEmpty(oldVerArr[i])) {
 
 
-                    if (!TextUtils.isEmpty(newVerAtr[i])) {
+                    int oldVerNum = Integer.parseInt(oldVerArr[i]);
 
-                        int newVerNum = Integer.parseInt(newVerAtr[i]);
+                    if (i < newVerAtr.length) {
 
-                        if (oldVerNum > newVerNum) {
+
+                        if (!TextUtils.isEmpty(newVerAtr[i])) {
+
+                            int newVerNum = Integer.parseInt(newVerAtr[i]);
+
+                            if (oldVerNum > newVerNum) {
+
+                                result = -1;
+
+                                break;
+                            } else if (oldVerNum != newVerNum) {
+
+                                result = 1;
+
+                                break;
+                            } else {
+
+                                // Equal on the last old part: newVer is newer only if it has more
+                                // parts, so "1.0" against "1.0.1" gives 1.
+                                if (i == oldVerArr.length - 1) {
+
+
+                                    return newVerAtr.length > oldVerArr.length ? 1 : 0;
+                                }
+                            }
+
+                        } else {
 
                             result = -1;
 
                             break;
-                        } else if (oldVerNum != newVerNum) {
-
-                            result = 1;
-
-                            break;
-                        } else {
-
-                            // Equal on the last old part returns 0 even if newVer has more parts,
-                            // so "1.0" against "1.0.1" gives 0.
-                            if (i == oldVerArr.length - 1) {
-
-
-                                return 0;
-                            }
                         }
 
                     } else {
@@ -481,18 +488,15 @@ public class ConvertUtil {
 
                         break;
                     }
-
                 } else {
 
-                    result = -1;
-
-                    break;
+                    // A non-numeric part makes parseInt throw NumberFormatException, caught below.
+                    continue;
                 }
-            } else {
-
-                // A non-numeric part makes parseInt throw NumberFormatException.
-                continue;
             }
+        } catch (NumberFormatException e) {
+            // A non-numeric part, such as "1.0-beta", cannot be compared: reported as not newer.
+            e.printStackTrace();
         }
         return result;
     }

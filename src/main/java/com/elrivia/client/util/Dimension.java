@@ -22,14 +22,13 @@ public class Dimension {
         return (int) (pxValue / scale + 0.5f);
 	}
 	public static int sp2px(Context context, float spValue) {
-		 float scale = Screen.getDensity(context);
-	     // This scales by density, the same as dp2px, so sp values ignore the user's font size
-	     // setting.
+		 float scale = context.getResources().getDisplayMetrics().scaledDensity;
+	     // Scaled density includes the user's font size setting, unlike dp2px.
 	     return (int) (spValue * scale + 0.5f);
 	}
 	
 	public static int px2sp(Context context, float pxValue) {
-		float scale = Screen.getDensity(context);
+		float scale = context.getResources().getDisplayMetrics().scaledDensity;
         return (int) (pxValue / scale + 0.5f);
 	}
 }

@@ -79,7 +79,7 @@ public class CustomLoadingDialog extends Dialog {
 	public CustomLoadingDialog setLoadingMsg(String msg) {
 		mloadingText.setVisibility(View.VISIBLE);
 		mloadingText.setText(msg);
-		return customProgressDialog;
+		return this;
 	}
 	
 	@Override

@@ -26,6 +26,7 @@ public class TextLoadingView extends RelativeLayout {
 	private List<TranslateAnimation> translateAnimations = new ArrayList();
 	private AnimationDrawable animationDrawable;
 	private RotateAnimation rotateAnimation;
+	private ObjectAnimator anim;
 
 	public static int dip2px(Context context, float dpValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
@@ -79,7 +80,7 @@ public class TextLoadingView extends RelativeLayout {
 			translateAnimations.add(translateAnimation);
 			startOffest += 100;
 
-			// 最后一个文字的动画结束后重新开始一轮
+			// 转圈未停时，最后一个文字的动画结束后重新开始一轮
 			if (i == textViews.size() - 1) {
 				translateAnimation
 						.setAnimationListener(new Animation.AnimationListener() {
@@ -89,7 +90,9 @@ public class TextLoadingView extends RelativeLayout {
 
 							@Override
 							public void onAnimationEnd(Animation animation) {
-								startOnce();
+								if (anim.isStarted()) {
+									startOnce();
+								}
 							}
 
 							@Override
@@ -114,7 +117,7 @@ public class TextLoadingView extends RelativeLayout {
 	}
 
 	public void start() {
-		ObjectAnimator anim = ObjectAnimator
+		anim = ObjectAnimator
 				.ofFloat(circleImg, "rotation", 0f, 360f).setDuration(1000);
 		anim.setRepeatCount(ValueAnimator.INFINITE);
 		anim.start();
@@ -131,9 +134,13 @@ public class TextLoadingView extends RelativeLayout {
 	}
 
 	public void cancel() {
+		final ObjectAnimator running = anim;
 		post(new Runnable() {
 			@Override
 			public void run() {
+				if (running != null) {
+					running.cancel();
+				}
 				for(int i = 0;i<textViews.size();i++){
 					textViews.get(i).clearAnimation();
 				}
