@@ -448,7 +448,7 @@ class HealthApi {
 
     // ---- patients and groups ----
 
-    /** H16: the doctor's groups and patients (doctor_consumer rows with their consumer). */
+    /** The doctor's groups and patients (doctor_consumer rows with their consumer). */
     private JsonObject patients(JsonObject me) {
         String id = Store.str(me, "id");
         List<JsonObject> groups = db.where("patient_group", "doctorid", id);
@@ -585,7 +585,7 @@ class HealthApi {
         return ok("map", map);
     }
 
-    /** H23: one page (nextPage from 0, pageSize) of the doctor's consultations, newest first. */
+    /** One page (nextPage from 0, pageSize) of the doctor's consultations, newest first. */
     private JsonObject consultations(JsonObject me, BackendServer.Req r) {
         JsonArray list = new JsonArray();
         for (JsonObject row : pageOf(db.where("consultation", "doctorid", Store.str(me, "id")), r)) {
@@ -599,7 +599,7 @@ class HealthApi {
         return ok("object", list);
     }
 
-    /** H24: one page of the comments on the doctor's services, newest first. */
+    /** One page of the comments on the doctor's services, newest first. */
     private JsonObject comments(JsonObject me, BackendServer.Req r) {
         JsonArray list = new JsonArray();
         for (JsonObject row : pageOf(db.where("comment", "doctorid", Store.str(me, "id")), r)) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** Base of the job tests: the stand-in server with its seed data, and what a person does on a screen. */
+/** Base of the app's tests: the stand-in server with its seed data, and what a person does on a screen. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-/** Job 22: the conversations tab and the chat's user info (MainActivity.getUserInfo, UserInfoEngine). */
+/** The conversations tab and the chat's user info (MainActivity.getUserInfo, UserInfoEngine). */
 public class ChatTest extends AppCase {
 
     private static ListView list(View v) {

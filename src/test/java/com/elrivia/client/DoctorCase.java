@@ -32,7 +32,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
-/** What the doctor jobs share: the "me" tab, child screens and their results, lists, pictures, the stored doctor. */
+/** What the doctor tests share: the "me" tab, child screens and their results, lists, pictures, the stored doctor. */
 public abstract class DoctorCase extends AppCase {
 
     /** Logs in through the login screen and shows the "me" tab (third tab) once it shows the doctor. */

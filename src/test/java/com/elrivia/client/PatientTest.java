@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 19-21: patient management, a group and its new patients, a patient's detail, chat and remark. */
+/** Patient management, a group and its new patients, a patient's detail, chat and remark. */
 public class PatientTest extends AppCase {
 
     /** From the start: log in, the "me" tab, its patients row; the patient manager, shown. */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 23: the web-app screens of rong/ load their pages from the configured address; their page bridges work. */
+/** The web-app screens of rong/ load their pages from the configured address; their page bridges work. */
 public class WebAppTest extends AppCase {
 
     private static final String PAGE = "/doctorProject/myapp/www/index.html#";

@@ -43,7 +43,7 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-/** Jobs 13-18: workstation, service settings, income, comments, consultations, web pages. */
+/** Workstation, service settings, income, comments, consultations, web pages. */
 public class WorkTest extends AppCase {
 
     private static final String NEW_PHONE = "13900000002";
