@@ -1,21 +1,17 @@
 package com.elrivia.client;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.elrivia.client.view.CircleImageView;
 
 public class WorkstationFragment1$$ViewBinder<T extends com.elrivia.client.WorkstationFragment1> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if the layout has no view with this id, so a layout edit that drops an id fails at
     // bind time, not later at use.
-    view = (View) finder.findRequiredView(source, R.id.kefu, "field 'kefu' and method 'click'");
-    target.kefu = (RelativeLayout) finder.castView(view, R.id.kefu, "field 'kefu'");
+    view = finder.findRequiredView(source, R.id.kefu, "field 'kefu' and method 'click'");
+    target.kefu = finder.castView(view, R.id.kefu, "field 'kefu'");
     // The debouncing listener ignores clicks that come right after another, so a quick double tap
     // does not start the target screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,8 +21,8 @@ public class WorkstationFragment1$$ViewBinder<T extends com.elrivia.client.Works
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tuwen, "field 'tuwen' and method 'click'");
-    target.tuwen = (LinearLayout) finder.castView(view, R.id.tuwen, "field 'tuwen'");
+    view = finder.findRequiredView(source, R.id.tuwen, "field 'tuwen' and method 'click'");
+    target.tuwen = finder.castView(view, R.id.tuwen, "field 'tuwen'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -36,12 +32,12 @@ public class WorkstationFragment1$$ViewBinder<T extends com.elrivia.client.Works
     });
     // The three service icons are bound only for their images and have no click listener; taps are
     // handled by their enclosing layouts.
-    view = (View) finder.findRequiredView(source, R.id.chatimg, "field 'chatimg'");
-    target.chatimg = (CircleImageView) finder.castView(view, R.id.chatimg, "field 'chatimg'");
-    view = (View) finder.findRequiredView(source, R.id.phoneimg, "field 'phoneimg'");
-    target.phoneimg = (CircleImageView) finder.castView(view, R.id.phoneimg, "field 'phoneimg'");
-    view = (View) finder.findRequiredView(source, R.id.celllay, "field 'celllay' and method 'click'");
-    target.celllay = (LinearLayout) finder.castView(view, R.id.celllay, "field 'celllay'");
+    view = finder.findRequiredView(source, R.id.chatimg, "field 'chatimg'");
+    target.chatimg = finder.castView(view, R.id.chatimg, "field 'chatimg'");
+    view = finder.findRequiredView(source, R.id.phoneimg, "field 'phoneimg'");
+    target.phoneimg = finder.castView(view, R.id.phoneimg, "field 'phoneimg'");
+    view = finder.findRequiredView(source, R.id.celllay, "field 'celllay' and method 'click'");
+    target.celllay = finder.castView(view, R.id.celllay, "field 'celllay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -49,10 +45,10 @@ public class WorkstationFragment1$$ViewBinder<T extends com.elrivia.client.Works
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.videoimg, "field 'videoimg'");
-    target.videoimg = (CircleImageView) finder.castView(view, R.id.videoimg, "field 'videoimg'");
-    view = (View) finder.findRequiredView(source, R.id.videolay, "field 'videolay' and method 'click'");
-    target.videolay = (LinearLayout) finder.castView(view, R.id.videolay, "field 'videolay'");
+    view = finder.findRequiredView(source, R.id.videoimg, "field 'videoimg'");
+    target.videoimg = finder.castView(view, R.id.videoimg, "field 'videoimg'");
+    view = finder.findRequiredView(source, R.id.videolay, "field 'videolay' and method 'click'");
+    target.videolay = finder.castView(view, R.id.videolay, "field 'videolay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -60,8 +56,8 @@ public class WorkstationFragment1$$ViewBinder<T extends com.elrivia.client.Works
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.news, "field 'news' and method 'click'");
-    target.news = (LinearLayout) finder.castView(view, R.id.news, "field 'news'");
+    view = finder.findRequiredView(source, R.id.news, "field 'news' and method 'click'");
+    target.news = finder.castView(view, R.id.news, "field 'news'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -69,8 +65,8 @@ public class WorkstationFragment1$$ViewBinder<T extends com.elrivia.client.Works
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.huanjiao, "field 'huanjiao' and method 'click'");
-    target.huanjiao = (LinearLayout) finder.castView(view, R.id.huanjiao, "field 'huanjiao'");
+    view = finder.findRequiredView(source, R.id.huanjiao, "field 'huanjiao' and method 'click'");
+    target.huanjiao = finder.castView(view, R.id.huanjiao, "field 'huanjiao'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

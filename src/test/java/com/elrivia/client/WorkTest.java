@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -242,7 +241,7 @@ public class WorkTest extends AppCase {
     // ---- what a person does, and what the screens and the server hold ----
 
     private static MainActivity tab(MainActivity main, int index) throws Exception {
-        ((RadioButton) ((RadioGroup) main.findViewById(R.id.main_tabs_container)).getChildAt(index)).performClick();
+        ((RadioGroup) main.findViewById(R.id.main_tabs_container)).getChildAt(index).performClick();
         AppHost.settle(50);
         return main;
     }

@@ -5,11 +5,6 @@
  */
 package com.elrivia.client.view;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.elrivia.client.R;
@@ -19,13 +14,13 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements B
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails if the layout has no view with this id; the quoted text names the
         // field in that error.
-        target.reuturnimg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg'"), R.id.reuturnimg, "field 'reuturnimg'");
-        target.textView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'textView'"), R.id.textView, "field 'textView'");
-        target.rightimg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.rightimg, "field 'rightimg'"), R.id.rightimg, "field 'rightimg'");
-        target.balence = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.balence, "field 'balence'"), R.id.balence, "field 'balence'");
-        target.income = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.income, "field 'income'"), R.id.income, "field 'income'");
-        target.lose = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.lose, "field 'lose'"), R.id.lose, "field 'lose'");
-        target.detaillist = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.detaillist, "field 'detaillist'"), R.id.detaillist, "field 'detaillist'");
+        target.reuturnimg = finder.castView(finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg'"), R.id.reuturnimg, "field 'reuturnimg'");
+        target.textView = finder.castView(finder.findRequiredView(source, R.id.textView, "field 'textView'"), R.id.textView, "field 'textView'");
+        target.rightimg = finder.castView(finder.findRequiredView(source, R.id.rightimg, "field 'rightimg'"), R.id.rightimg, "field 'rightimg'");
+        target.balence = finder.castView(finder.findRequiredView(source, R.id.balence, "field 'balence'"), R.id.balence, "field 'balence'");
+        target.income = finder.castView(finder.findRequiredView(source, R.id.income, "field 'income'"), R.id.income, "field 'income'");
+        target.lose = finder.castView(finder.findRequiredView(source, R.id.lose, "field 'lose'"), R.id.lose, "field 'lose'");
+        target.detaillist = finder.castView(finder.findRequiredView(source, R.id.detaillist, "field 'detaillist'"), R.id.detaillist, "field 'detaillist'");
     }
 
     @Override // butterknife.ButterKnife.ViewBinder

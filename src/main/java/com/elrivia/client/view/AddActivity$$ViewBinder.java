@@ -5,11 +5,6 @@
  */
 package com.elrivia.client.view;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.elrivia.client.R;
@@ -17,14 +12,14 @@ import com.elrivia.client.R;
 public class AddActivity$$ViewBinder<T extends AddActivity> implements ButterKnife.ViewBinder<T> {
     @Override // butterknife.ButterKnife.ViewBinder
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.reuturnimg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg'"), R.id.reuturnimg, "field 'reuturnimg'");
-        target.textView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'textView'"), R.id.textView, "field 'textView'");
-        target.edit = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.edit, "field 'edit'"), R.id.edit, "field 'edit'");
-        target.hosname = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.hosname, "field 'hosname'"), R.id.hosname, "field 'hosname'");
-        target.child = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.child, "field 'child'"), R.id.child, "field 'child'");
+        target.reuturnimg = finder.castView(finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg'"), R.id.reuturnimg, "field 'reuturnimg'");
+        target.textView = finder.castView(finder.findRequiredView(source, R.id.textView, "field 'textView'"), R.id.textView, "field 'textView'");
+        target.edit = finder.castView(finder.findRequiredView(source, R.id.edit, "field 'edit'"), R.id.edit, "field 'edit'");
+        target.hosname = finder.castView(finder.findRequiredView(source, R.id.hosname, "field 'hosname'"), R.id.hosname, "field 'hosname'");
+        target.child = finder.castView(finder.findRequiredView(source, R.id.child, "field 'child'"), R.id.child, "field 'child'");
         // The field tips is found under the id tip; the quoted name in the error text is the
         // field's, not the id's.
-        target.tips = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tip, "field 'tips'"), R.id.tip, "field 'tips'");
+        target.tips = finder.castView(finder.findRequiredView(source, R.id.tip, "field 'tips'"), R.id.tip, "field 'tips'");
     }
 
     @Override // butterknife.ButterKnife.ViewBinder

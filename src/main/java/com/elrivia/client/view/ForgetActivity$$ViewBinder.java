@@ -17,7 +17,7 @@ public class ForgetActivity$$ViewBinder<T extends com.elrivia.client.view.Forget
     // The description names both the field and the click method, so a missing id reports both.
     view = finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg' and method 'click'");
     target.reuturnimg = finder.castView(view, R.id.reuturnimg, "field 'reuturnimg'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // DebouncingOnClickListener drops further clicks until the main thread has handled the
         // current one, so a quick double tap runs click only once.
@@ -35,7 +35,7 @@ public class ForgetActivity$$ViewBinder<T extends com.elrivia.client.view.Forget
     target.username = finder.castView(view, R.id.username, "field 'username'");
     view = finder.findRequiredView(source, R.id.login, "field 'login' and method 'click'");
     target.login = finder.castView(view, R.id.login, "field 'login'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

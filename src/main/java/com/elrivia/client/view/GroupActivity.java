@@ -103,7 +103,7 @@ public class GroupActivity extends BaseOneActivity implements OnQuickSideBarTouc
         textView.setText(getIntent().getStringExtra("name"));
         userAdapter=new PaAdapter(this);
         listview.setAdapter(userAdapter);
-        View doc_view_footer = (View) LayoutInflater.from(this).inflate(
+        View doc_view_footer = LayoutInflater.from(this).inflate(
                 R.layout.list_item_foot, null);
         listview.addFooterView(doc_view_footer);
         ftext= (TextView) doc_view_footer.findViewById(R.id.tv_foot);

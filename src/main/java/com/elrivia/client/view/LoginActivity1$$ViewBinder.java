@@ -15,7 +15,7 @@ public class LoginActivity1$$ViewBinder<T extends LoginActivity1> implements But
     View view;
     view = finder.findRequiredView(source, R.id.login, "field 'login' and method 'click'");
     target.login = finder.castView(view, R.id.login, "field 'login'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick( android.view.View view) {
         target.click( view);
       }
@@ -26,7 +26,7 @@ public class LoginActivity1$$ViewBinder<T extends LoginActivity1> implements But
     target.pwd = finder.castView(view, R.id.pwd, "field 'pwd'");
     view = finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg' and method 'click'");
     target.reuturnimg = finder.castView(view, R.id.reuturnimg, "field 'reuturnimg'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick( android.view.View view) {
         target.click( view);
       }
@@ -41,21 +41,21 @@ public class LoginActivity1$$ViewBinder<T extends LoginActivity1> implements But
     target.showpwd = finder.castView(view, R.id.showpwd, "field 'showpwd'");
     view = finder.findRequiredView(source, R.id.forget, "field 'forget' and method 'click'");
     target.forget = finder.castView(view, R.id.forget, "field 'forget'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick( android.view.View view) {
         target.click( view);
       }
     });
     view = finder.findRequiredView(source, R.id.register, "field 'register' and method 'click'");
     target.register = finder.castView(view, R.id.register, "field 'register'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick( android.view.View view) {
         target.click( view);
       }
     });
     view = finder.findRequiredView(source, R.id.shownum, "field 'shownum' and method 'click'");
     target.shownum = finder.castView(view, R.id.shownum, "field 'shownum'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick( android.view.View view) {
         target.click( view);
       }

@@ -14,16 +14,16 @@ public class UpdateActivity$$ViewBinder<T extends com.elrivia.client.view.Update
         View view;
         // findRequiredView fails if the id is missing from the layout, so each bound view must
         // exist in activity_data.
-        view = (View) finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg'");
+        view = finder.findRequiredView(source, R.id.reuturnimg, "field 'reuturnimg'");
         //这里泛型强转下
         target.reuturnimg = finder.castView(view, R.id.reuturnimg, "field 'reuturnimg'");
-        view = (View) finder.findRequiredView(source, R.id.textView, "field 'textView'");
+        view = finder.findRequiredView(source, R.id.textView, "field 'textView'");
         target.textView = finder.castView(view, R.id.textView, "field 'textView'");
-        view = (View) finder.findRequiredView(source, R.id.edit, "field 'edit'");
+        view = finder.findRequiredView(source, R.id.edit, "field 'edit'");
         target.edit = finder.castView(view, R.id.edit, "field 'edit'");
-        view = (View) finder.findRequiredView(source, R.id.disb, "field 'disb'");
+        view = finder.findRequiredView(source, R.id.disb, "field 'disb'");
         target.disb = finder.castView(view, R.id.disb, "field 'disb'");
-        view = (View) finder.findRequiredView(source, R.id.good, "field 'good'");
+        view = finder.findRequiredView(source, R.id.good, "field 'good'");
         target.good = finder.castView(view, R.id.good, "field 'good'");
     }
 

@@ -76,7 +76,7 @@ public class UpdateActivity extends BaseOneActivity {
                 WindowManager.LayoutParams p = dialogWindow.getAttributes();
                 // The dialog is stretched to the full display width; the height keeps the layout's
                 // own value.
-                p.width = (int) (d.getWidth());
+                p.width = d.getWidth();
 
                 dialogWindow.setAttributes(p);
                 dialog.show();

@@ -78,7 +78,7 @@ public class DepartAdapter extends BaseAdapter {
         }
         // The divider is looked up on every call, not cached in the holder when the row is first
         // inflated.
-        holder.line = (View) view.findViewById(R.id.department_line);
+        holder.line = view.findViewById(R.id.department_line);
 
 
         // Both branches set colour and background, so a reused row never keeps the highlight of a
