@@ -183,8 +183,6 @@ public class WorkstationFragment1 extends Fragment {
 
                     if (obj.getString("status").equals("ok")) {
                         JSONObject obj1 = new JSONObject(array);
-                        String array1 = obj1.getString("rows");
-
                         // A JSON exception on any row stops the loop. Rows already handled keep
                         // the values they set.
                         JSONArray array2 = obj1.getJSONArray("rows");

@@ -74,8 +74,7 @@ public class ConvertUtil {
     }
 
     public static int getColorById(int id) {
-        int color = Gapplication.getInstance().getResources().getColor(id);
-        return color;
+        return Gapplication.getInstance().getResources().getColor(id);
     }
 
 

@@ -22,8 +22,7 @@ public class UserInfoDB {
 	}
 	
 	public String getUserInfo(){
-		String objstr = sp.getString("userinfo", "");
-		return objstr;
+		return sp.getString("userinfo", "");
 	}
 
 	public void removeUserInfo(){

@@ -58,8 +58,7 @@ public class LoginActivity extends Activity{
 				DevLog.e("----------:"+statusCode);
 				try {
 					JSONObject obj = new JSONObject(json);
-					String objstr = obj.getString("object");
-					String token = objstr;
+					String token = obj.getString("object");
 					Gapplication.getInstance().getAuthConfig().setToken(token);
 					DevLog.e("token: set");
 					DevLog.e("getToken: done");

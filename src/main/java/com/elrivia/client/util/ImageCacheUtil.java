@@ -102,7 +102,7 @@ public class ImageCacheUtil {
     /*
      * DisplayImageOptions是用于设置图片显示的类
      */
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(imageScaleType)
                 .showImageOnLoading(bmpId) // 设置图片在下载期间显示的图片
@@ -115,7 +115,6 @@ public class ImageCacheUtil {
                 .considerExifParams(true)
                 .displayer(displayer)
                 .build();
-        return options;
     }
 
     // 仅仅是因为方便查询记忆而已。

@@ -212,7 +212,6 @@ public class AddpActivity extends BaseOneActivity implements OnQuickSideBarTouch
     }
 
     private void convert(List<Patienter.MapBean.PatientBean> arr_tree1) {
-        new ConvertcharUtil();
         for (Patienter.MapBean.PatientBean enty : arr_tree1) {
             // Uses the first character of the trimmed name, so every patient name must be non-null
             // and non-empty or substring throws.

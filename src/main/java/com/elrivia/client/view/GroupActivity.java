@@ -184,7 +184,6 @@ public class GroupActivity extends BaseOneActivity implements OnQuickSideBarTouc
      * "张", and its converted letter becomes the first letter.
      */
     private void convert(List<GPatienter.ObjectBean> arr_tree1) {
-        new ConvertcharUtil();
         for (GPatienter.ObjectBean enty : arr_tree1) {
             String name = enty.getConsumer().getName().trim();
             String str = name.substring(0, 1);

@@ -139,11 +139,10 @@ public class PatientManagerActivity1 extends BaseOneActivity implements SideBarV
      * list, then records the index of each letter's first patient.
      */
     private void convert(List<Patienter.MapBean.PatientBean> arr_tree1) {
-        ConvertcharUtil cc = new ConvertcharUtil();
         for (Patienter.MapBean.PatientBean enty : arr_tree1) {
             // An empty or all-blank name makes substring throw here.
             String name=enty.getConsumer().getName().trim().substring(0,1);
-            String Pinyin = cc.String2Alpha(name);
+            String Pinyin = ConvertcharUtil.String2Alpha(name);
             // A first letter of "1" or "2" is kept as sent rather than replaced by pinyin.
             if(!"2".equals(enty.getFirstLetter())&&!"1".equals(enty.getFirstLetter())){
                 enty.setFirstLetter(Pinyin);

@@ -7,11 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -112,8 +110,7 @@ public class RegisterActivity1 extends BaseOneActivity {
                 break;
             case R.id.check:
                 try {
-                final String pattern3 = "^(17[0-9]|13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])[0-9]{8}$";
-                Pattern p = Pattern.compile(pattern3);
+                Pattern p = Pattern.compile("^(17[0-9]|13[0-9]|14[5|7]|15[0|1|2|3|5|6|7|8|9]|18[0|1|2|3|5|6|7|8|9])[0-9]{8}$");
                 Matcher m = p.matcher(editText2.getText().toString());
                 if (m.matches()) {
                     if (reset) {
@@ -165,9 +162,6 @@ public class RegisterActivity1 extends BaseOneActivity {
                 dialog.setContentView(popView);
                 Window dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.CENTER_VERTICAL);
-                WindowManager. LayoutParams lp = dialogWindow.getAttributes();
-                WindowManager wm = getWindowManager();
-                Display d = wm.getDefaultDisplay();
                 dialog.show();
                 break;
 

@@ -77,9 +77,8 @@ public class PatientListAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
         }
 
-        RecyclerView.ViewHolder vh = new RecyclerView.ViewHolder(itemView) {
+        return new RecyclerView.ViewHolder(itemView) {
         };
-        return vh;
     }
 
     @Override
