@@ -418,7 +418,7 @@ public class Authentication2Activity extends BaseOneActivity implements
 	public void photo() {
 		try {
 			Intent openCameraIntent = new Intent(
-					"android.media.action.IMAGE_CAPTURE");
+					MediaStore.ACTION_IMAGE_CAPTURE);
 
 			String sdcardState = Environment.getExternalStorageState();
 
@@ -426,7 +426,7 @@ public class Authentication2Activity extends BaseOneActivity implements
 					.getPath() + "/tempImage1/";
 
 			File file = null;
-			if ("mounted".equals(sdcardState)) {
+			if (Environment.MEDIA_MOUNTED.equals(sdcardState)) {
 				File sdcardDir = new File(sdcardPathDir);
 				if (!sdcardDir.exists()) {
 					sdcardDir.mkdirs();

@@ -2,6 +2,7 @@ package com.elrivia.client.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -111,13 +112,13 @@ public class LoginActivity1 extends BaseOneActivity {
 
                 if (show == false) {
                     shownum.setImageResource(R.drawable.yan_icon2);
-                    pwd.setInputType(0x00000091);
+                    pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     show = true;
 
                 } else {
                     show = false;
                     shownum.setImageResource(R.drawable.yan_icon1);
-                    pwd.setInputType(0x00000081);
+                    pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 }
                 break;

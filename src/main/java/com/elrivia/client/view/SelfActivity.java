@@ -330,7 +330,7 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
             if (file != null) {
                 path = file.getPath();
                 photoUri = Uri.fromFile(file);
-                 openCameraIntent.putExtra("output",
+                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         photoUri);
 
                 startActivityForResult(openCameraIntent,
