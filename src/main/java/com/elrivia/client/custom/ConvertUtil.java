@@ -403,9 +403,9 @@ public class ConvertUtil {
 
         while (matcher.find()) {
             String result = matcher.group();
-            String hthing = result.replaceAll("^<img src=\"([^>]*)\"/>$", "$1");
-            Log.i(TAG, hthing);
-            strs.add(hthing);
+            String src = result.replaceAll("^<img src=\"([^>]*)\"/>$", "$1");
+            Log.i(TAG, src);
+            strs.add(src);
         }
 
         return strs;

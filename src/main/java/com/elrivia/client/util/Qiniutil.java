@@ -76,7 +76,7 @@ public class Qiniutil {
      */
     public void getQiNiuToken(Context context) {
         this.context1 = context;
-        GsonRequest<QiNiuTokenBean> requestada = new GsonRequest<>(
+        GsonRequest<QiNiuTokenBean> request = new GsonRequest<>(
                 Api.qiniutoken,
                 QiNiuTokenBean.class,
                 new Response.Listener<QiNiuTokenBean>() {
@@ -106,18 +106,18 @@ public class Qiniutil {
         HashMap<String, String> map = new HashMap();
         // 300000 ms lets each attempt run up to five minutes, with Volley's default retry count
         // and backoff.
-        requestada.setRetryPolicy(new DefaultRetryPolicy(300000,
+        request.setRetryPolicy(new DefaultRetryPolicy(300000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestada.setPostParams(map);
-        RequestManager.addRequest(requestada, context1);
+        request.setPostParams(map);
+        RequestManager.addRequest(request, context1);
     }
 
     /**
      * 获取七牛Key
      */
     public void getQiNiuKey() {
-        GsonRequest<QiNiuKeyBean> requesta = new GsonRequest<>(
+        GsonRequest<QiNiuKeyBean> request = new GsonRequest<>(
                 Api.qiniukey,
                 QiNiuKeyBean.class,
                 new Response.Listener<QiNiuKeyBean>() {
@@ -143,11 +143,11 @@ public class Qiniutil {
         map.put("token", Gapplication.getInstance().getAuthConfig().getToken());
         map.put("number", "1");
         map.put("type", "5");
-        requesta.setRetryPolicy(new DefaultRetryPolicy(300000,
+        request.setRetryPolicy(new DefaultRetryPolicy(300000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requesta.setPostParams(map);
-        RequestManager.addRequest(requesta, context1);
+        request.setPostParams(map);
+        RequestManager.addRequest(request, context1);
     }
 
     /**

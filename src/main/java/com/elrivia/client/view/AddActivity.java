@@ -133,7 +133,7 @@ public class AddActivity extends BaseOneActivity {
         // Each branch posts to its own endpoint and, on code 1, returns its own result code: 1010
         // for a hospital, 1050 for a department, 1011 for a title.
         if(type==1){
-            GsonRequest<BasicBean> requestada = new GsonRequest<>(
+            GsonRequest<BasicBean> request = new GsonRequest<>(
                     Api.gethospital,
                     BasicBean.class,
                     new Response.Listener<BasicBean>() {
@@ -162,11 +162,11 @@ public class AddActivity extends BaseOneActivity {
             map.put("token", PreferencesUtils.getString(this, "token"));
             // 300000 ms lets each attempt run up to five minutes before Volley retries, using its
             // default count and backoff.
-            requestada.setRetryPolicy(new DefaultRetryPolicy(300000,
+            request.setRetryPolicy(new DefaultRetryPolicy(300000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestada.setPostParams(map);
-            executeRequest(requestada);
+            request.setPostParams(map);
+            executeRequest(request);
 
         }else if(type==2){
             // Both fields are checked before any request; the first that fails shows its toast,
@@ -176,7 +176,7 @@ public class AddActivity extends BaseOneActivity {
             }else if(!CommonUtils.checkstr(child.getText().toString().trim())){
                 ToastUtils.showShort("请输入科室描述");
             }else {
-                GsonRequest<BasicBean> requestada = new GsonRequest<>(
+                GsonRequest<BasicBean> request = new GsonRequest<>(
                         Api.getdepart,
                         BasicBean.class,
                         new Response.Listener<BasicBean>() {
@@ -205,14 +205,14 @@ public class AddActivity extends BaseOneActivity {
                 map.put("hospital", hos);
                 map.put("department", hosname.getText().toString().trim());
                 map.put("token", PreferencesUtils.getString(this, "token"));
-                requestada.setRetryPolicy(new DefaultRetryPolicy(300000,
+                request.setRetryPolicy(new DefaultRetryPolicy(300000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                requestada.setPostParams(map);
-                executeRequest(requestada);
+                request.setPostParams(map);
+                executeRequest(request);
             }
         }else if(type==4) {
-            GsonRequest<BasicBean> requestada = new GsonRequest<>(
+            GsonRequest<BasicBean> request = new GsonRequest<>(
                     Api.getdepart,
                     BasicBean.class,
                     new Response.Listener<BasicBean>() {
@@ -241,15 +241,15 @@ public class AddActivity extends BaseOneActivity {
             // tid is sent as text, so a missing extra sends "0".
             map.put("tid", tid+"");
             map.put("token", PreferencesUtils.getString(this, "token"));
-            requestada.setRetryPolicy(new DefaultRetryPolicy(300000,
+            request.setRetryPolicy(new DefaultRetryPolicy(300000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestada.setPostParams(map);
-            executeRequest(requestada);
+            request.setPostParams(map);
+            executeRequest(request);
         }else{
             // Also reached for type 0 or any other unknown type, in which case dep is null because
             // no name extra was read.
-            GsonRequest<Job> requestada = new GsonRequest<>(
+            GsonRequest<Job> request = new GsonRequest<>(
                     Api.getpos,
                     Job.class,
                     new Response.Listener<Job>() {
@@ -273,11 +273,11 @@ public class AddActivity extends BaseOneActivity {
             map.put("name",  hosname.getText().toString().trim());
             map.put("department", dep);
             map.put("token", PreferencesUtils.getString(this, "token"));
-            requestada.setRetryPolicy(new DefaultRetryPolicy(300000,
+            request.setRetryPolicy(new DefaultRetryPolicy(300000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestada.setPostParams(map);
-            executeRequest(requestada);
+            request.setPostParams(map);
+            executeRequest(request);
         }
     }
 }

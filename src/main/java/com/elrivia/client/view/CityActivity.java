@@ -130,7 +130,7 @@ public class CityActivity extends BaseOneActivity {
     }
 
     private void initdata() {
-        GsonRequest<Hospital> oREq = new GsonRequest<Hospital>(Api.gethospital,
+        GsonRequest<Hospital> request = new GsonRequest<Hospital>(Api.gethospital,
                 Hospital.class, new Response.Listener<Hospital>() {
             @Override
             public void onResponse(Hospital response) {
@@ -158,9 +158,9 @@ public class CityActivity extends BaseOneActivity {
         params.put("pagenum", pagenum + "");
         // Five-minute timeout with one retry at backoff 1.0, so a stalled request can hold the
         // spinner for up to about ten minutes.
-        oREq.setRetryPolicy(new DefaultRetryPolicy(300000,
+        request.setRetryPolicy(new DefaultRetryPolicy(300000,
                 1, 1.0f));
-        oREq.setPostParams(params);
-        executeRequest(oREq);
+        request.setPostParams(params);
+        executeRequest(request);
     }
 }

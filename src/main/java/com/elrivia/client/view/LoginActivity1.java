@@ -175,8 +175,8 @@ public class LoginActivity1 extends BaseOneActivity {
                     JSONObject jsonObject = new JSONObject(successJson);
                     String token = jsonObject.getString("object");
                     Gapplication.getInstance().getAuthConfig().setToken(token);
-                    Intent intent6 = new Intent(LoginActivity1.this, MainActivity.class);
-                    startActivity(intent6);
+                    Intent intent = new Intent(LoginActivity1.this, MainActivity.class);
+                    startActivity(intent);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

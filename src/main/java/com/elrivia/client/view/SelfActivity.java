@@ -375,7 +375,7 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
         }
 
 
-        GsonRequest<Doc> doubleRequest = new GsonRequest<Doc>(
+        GsonRequest<Doc> request = new GsonRequest<Doc>(
                 Api.updateinfo, Doc.class,
                 new Response.Listener<Doc>() {
                     @Override
@@ -398,9 +398,9 @@ public class SelfActivity extends BaseOneActivity implements Gsubmit {
         int socketTimeout = 300000;//5分钟
         RetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout, 1, 1.0f);
-        doubleRequest.setRetryPolicy(policy);
-        doubleRequest.setPostParams(params);
-        executeRequest(doubleRequest);
+        request.setRetryPolicy(policy);
+        request.setPostParams(params);
+        executeRequest(request);
     }
 
     /**
