@@ -178,11 +178,11 @@ public class WorkstationFragment1 extends Fragment {
                     JSONObject obj = new JSONObject(successJson);
                     // Read before the status check, so a reply without "data" throws and is logged
                     // even when the status is not "ok".
-                    String array = obj.getString("data");
+                    String data = obj.getString("data");
                     // status 为 "ok" 表示请求成功
 
                     if (obj.getString("status").equals("ok")) {
-                        JSONObject obj1 = new JSONObject(array);
+                        JSONObject obj1 = new JSONObject(data);
                         // A JSON exception on any row stops the loop. Rows already handled keep
                         // the values they set.
                         JSONArray array2 = obj1.getJSONArray("rows");

@@ -68,7 +68,7 @@ public class Authentication2Activity extends BaseOneActivity implements
 	 * One entry per photo slot, indexed by pos (0 to 2). Entries stay null until filled from the
 	 * server or by an upload.
 	 */
-	String[] map = new String[3];
+	String[] pics = new String[3];
 	/**
 	 * Slot that the next chosen photo belongs to. It is set by pop() and read in onActivityResult,
 	 * submit and submitData.
@@ -113,7 +113,7 @@ public class Authentication2Activity extends BaseOneActivity implements
 		// Loads the existing data first, so init() can fill slots and fields. init() only runs
 		// after the response arrives.
 		getinfo();
-		// Lets qiniutil call submitData when an upload finishes, so map[pos] receives the uploaded
+		// Lets qiniutil call submitData when an upload finishes, so pics[pos] receives the uploaded
 		// path.
 		qiniutil.setinterface(this);
 	}
@@ -128,7 +128,7 @@ public class Authentication2Activity extends BaseOneActivity implements
 		if (temp.length > 0 && temp[0] != null && !temp[0].equals("")) {
 			
 			ImageLoader.getInstance().displayImage(temp[0], photo, options);
-			map[0] = temp[0];
+			pics[0] = temp[0];
 			// Showing the next slot only once the previous one holds a picture lets the user add
 			// photos one at a time.
 			photo2.setVisibility(View.VISIBLE);
@@ -136,13 +136,13 @@ public class Authentication2Activity extends BaseOneActivity implements
 		if (temp.length > 1 && temp[1] != null && !temp[1].equals("")) {
 			photo2.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(temp[1], photo2, options);
-			map[1] = temp[1];
+			pics[1] = temp[1];
 			photo3.setVisibility(View.VISIBLE);
 		}
 		if (temp.length > 2 && temp[2] != null && !temp[2].equals("")) {
 			photo3.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(temp[2], photo3, options);
-			map[2] = temp[2];
+			pics[2] = temp[2];
 		}
 		if (CommonUtils.checkstr(doc.getObject().getSectionPhone())) {
 			phonenum.setText(doc.getObject().getSectionPhone());
@@ -224,26 +224,26 @@ public class Authentication2Activity extends BaseOneActivity implements
 	public void submit() {
 		StringBuffer buffer = new StringBuffer();
 		// At least one slot must hold a picture, from the server or from an upload.
-		if (!CommonUtils.checkstr(map[0]) && !CommonUtils.checkstr(map[1])
-				&& !CommonUtils.checkstr(map[2])) {
+		if (!CommonUtils.checkstr(pics[0]) && !CommonUtils.checkstr(pics[1])
+				&& !CommonUtils.checkstr(pics[2])) {
 			ToastUtils.showShort("请上传执业证书或手持胸牌半身照！");
 			return;
 		} else {
 			// Takes the path of the latest upload for the current slot, only while that slot is
 			// empty and the upload is in no slot yet (submitData normally stored it already).
-			if (map[pos] == null && !Arrays.asList(map).contains(qiniutil.getpath())) {
-				map[pos] = qiniutil.getpath();
+			if (pics[pos] == null && !Arrays.asList(pics).contains(qiniutil.getpath())) {
+				pics[pos] = qiniutil.getpath();
 			}
-			for (int i = 0; i < map.length; i++) {
+			for (int i = 0; i < pics.length; i++) {
 				// Empty slots are skipped; the others are joined with commas, e.g. {null, "b",
 				// "c"} gives "b,c".
 				if (i == 0) {
-					if (CommonUtils.checkstr(map[i])) {
-						buffer.append(map[i]);
+					if (CommonUtils.checkstr(pics[i])) {
+						buffer.append(pics[i]);
 					}
 				} else {
-					if (CommonUtils.checkstr(map[i])) {
-						buffer.append((buffer.length() > 0 ? "," : "") + map[i]);
+					if (CommonUtils.checkstr(pics[i])) {
+						buffer.append((buffer.length() > 0 ? "," : "") + pics[i]);
 					}
 
 				}
@@ -462,7 +462,7 @@ public class Authentication2Activity extends BaseOneActivity implements
 	
 		// Callback from qiniutil once an upload completes. It stores the uploaded path in the slot
 		// that was active.
-		map[pos] = qiniutil.getpath();
+		pics[pos] = qiniutil.getpath();
 	
 	}
 }

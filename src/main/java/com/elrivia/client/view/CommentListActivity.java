@@ -114,18 +114,18 @@ public class CommentListActivity extends Activity {
                         DevLog.e("----------:" + successJson);
                         swipeListView1.onRefreshComplete();
                         // The parsed result is read without a null check.
-                        Comments patient = GsonUtil.parseJsonWithGson1(successJson, Comments.class);
-                        if (patient.code == 1) {
+                        Comments comments = GsonUtil.parseJsonWithGson1(successJson, Comments.class);
+                        if (comments.code == 1) {
                             // Cleared only with the new first page, so a failed refresh keeps the
                             // rows shown.
                             if(nextPage==0){
                                 object.clear();
                             }
-                            object.addAll(patient.getObject());
+                            object.addAll(comments.getObject());
                             adapter.notifyDataSetChanged();
                         }
                         // A later page that failed or came back empty is asked for again.
-                        if ((patient.code != 1 || patient.getObject().isEmpty()) && nextPage > 0)
+                        if ((comments.code != 1 || comments.getObject().isEmpty()) && nextPage > 0)
                             nextPage--;
                         // Visibility depends on the total list, so an empty later page keeps the
                         // earlier rows showing.

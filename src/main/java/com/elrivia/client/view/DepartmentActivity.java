@@ -49,7 +49,7 @@ public class DepartmentActivity extends BaseOneActivity {
     List<Depart.ObjectBean> departments = new ArrayList<>();
     DepartAdapter adapter;
     DepartAdapter adapter1;
-    List<Depart.ObjectBean.ChildDepartmentBean> getName = new ArrayList<>();
+    List<Depart.ObjectBean.ChildDepartmentBean> childDepartments = new ArrayList<>();
     String yyname;
 //用于选择科室Activity
 
@@ -72,7 +72,7 @@ public class DepartmentActivity extends BaseOneActivity {
         yyname = getIntent().getStringExtra("id");
         adapter = new DepartAdapter(this, departments, null);
         listView.setAdapter(adapter);
-        adapter1 = new DepartAdapter(this, null, getName);
+        adapter1 = new DepartAdapter(this, null, childDepartments);
         sublistView.setAdapter(adapter1);
         getdata();
         sublistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,14 +80,14 @@ public class DepartmentActivity extends BaseOneActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last child row is always the added "其他科室" entry, which opens the add screen
                 // instead of returning a choice.
-                if (position == getName.size() - 1) {
+                if (position == childDepartments.size() - 1) {
                     Intent intent = new Intent(DepartmentActivity.this, AddActivity.class);
                     intent.putExtra("type", 4);
                     intent.putExtra("tid", tid);
                     startActivityForResult(intent, 1050);
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("depart", getName.get(position).getName());
+                    intent.putExtra("depart", childDepartments.get(position).getName());
                     intent.putExtra("pdepart", pdepart);
                     // Result code 1002 with "depart" and "pdepart" is what the caller receives for
                     // a completed choice.
@@ -109,13 +109,13 @@ public class DepartmentActivity extends BaseOneActivity {
                 } else {
                     pdepart = departments.get(position).getName();
                     tid = departments.get(position).getTid();
-                    getName.clear();
+                    childDepartments.clear();
                     // Rebuilds the child list from the chosen parent and appends the "其他科室" entry
                     // again so the last-row rule still holds.
-                    getName.addAll(departments.get(position).getChildDepartment());
+                    childDepartments.addAll(departments.get(position).getChildDepartment());
                     Depart.ObjectBean.ChildDepartmentBean childDepartmentBean = new Depart.ObjectBean.ChildDepartmentBean();
                     childDepartmentBean.setName("其他科室");
-                    getName.add(childDepartmentBean);
+                    childDepartments.add(childDepartmentBean);
                     adapter1.notifyDataSetChanged();
                     adapter.setSelectedPosition(position);
                     adapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class DepartmentActivity extends BaseOneActivity {
     }
 
     private void getdata() {
-        GsonRequest<Depart> oREq = new GsonRequest<Depart>(Api.getdepart,
+        GsonRequest<Depart> request = new GsonRequest<Depart>(Api.getdepart,
                 Depart.class, new Response.Listener<Depart>() {
             @Override
             public void onResponse(Depart response) {
@@ -144,14 +144,14 @@ public class DepartmentActivity extends BaseOneActivity {
                     pdepart = departments.get(0).getName();
                     adapter.setSelectedPosition(0);
                     adapter.notifyDataSetChanged();
-                    getName.clear();
+                    childDepartments.clear();
                     if (!response.getObject().isEmpty()) {
                         // Reads the first department again from the response rather than from
                         // departments, which now also holds the extra entry.
-                        getName.addAll(response.getObject().get(0).getChildDepartment());
+                        childDepartments.addAll(response.getObject().get(0).getChildDepartment());
                         Depart.ObjectBean.ChildDepartmentBean childDepartmentBean = new Depart.ObjectBean.ChildDepartmentBean();
                         childDepartmentBean.setName("其他科室");
-                        getName.add(childDepartmentBean);
+                        childDepartments.add(childDepartmentBean);
                     }
                     adapter1.notifyDataSetChanged();
                 }
@@ -165,10 +165,10 @@ public class DepartmentActivity extends BaseOneActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("hospital", yyname);
         params.put("token", PreferencesUtils.getString(this, "token"));
-        oREq.setRetryPolicy(new DefaultRetryPolicy(300000,
+        request.setRetryPolicy(new DefaultRetryPolicy(300000,
                 1, 1.0f));
-        oREq.setPostParams(params);
-        executeRequest(oREq);
+        request.setPostParams(params);
+        executeRequest(request);
 
     }
 

@@ -52,10 +52,10 @@ public class HospitalActivity extends BaseOneActivity {
 
     ProvinceAdapter adapter;
     /**
-     * id holds the city read from the "name" extra and province reads the "provice" extra, so
+     * city is read from the "name" extra and province reads the "provice" extra, so
      * callers must use those keys; both are posted as request params.
      */
-    String id,province;
+    String city,province;
     int pagesize=20;
     int pagenum=1;
     /**
@@ -75,7 +75,7 @@ public class HospitalActivity extends BaseOneActivity {
         textView.setText("选择医院");
         adapter=new ProvinceAdapter(this,rows);
         listdata.setAdapter(adapter);
-        id=getIntent().getStringExtra("name");
+        city=getIntent().getStringExtra("name");
         province=getIntent().getStringExtra("provice");
         reuturnimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class HospitalActivity extends BaseOneActivity {
                 Intent intent = new Intent(HospitalActivity.this, AddActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("province", province);
-                intent.putExtra("city", id);
+                intent.putExtra("city", city);
                 // Request code 1010; onActivityResult checks the result code for 1010, not the
                 // request code.
                 startActivityForResult(intent,1010);
@@ -167,7 +167,7 @@ public class HospitalActivity extends BaseOneActivity {
             }
         });
         HashMap<String,String> params=new HashMap<>();
-        params.put("city", id);
+        params.put("city", city);
         params.put("province",province);
         params.put("token", PreferencesUtils.getString(HospitalActivity.this,"token"));
         params.put("pagesize", pagesize + "");

@@ -204,17 +204,17 @@ public class InquiryActivity extends BaseOneActivity {
                 // Must run on both success and failure, or the pull-to-refresh spinner never
                 // stops.
                 swipeListView1.onRefreshComplete();
-                Iquiry patient = GsonUtil.parseJsonWithGson1(successJson, Iquiry.class);
+                Iquiry inquiry = GsonUtil.parseJsonWithGson1(successJson, Iquiry.class);
                 // A non-1 code leaves the list as it was; the empty view below still reflects
                 // whatever is already loaded.
-                if (patient.code == 1) {
+                if (inquiry.code == 1) {
                     // Cleared only with the new first page, so a failed refresh keeps the rows.
                     if (nextPage == 0)
                         object.clear();
-                    object.addAll(patient.getObject());
+                    object.addAll(inquiry.getObject());
                     adapter.notifyDataSetChanged();
                 }
-                if ((patient.code != 1 || patient.getObject().isEmpty()) && nextPage > 0)
+                if ((inquiry.code != 1 || inquiry.getObject().isEmpty()) && nextPage > 0)
                     nextPage--;
 
 

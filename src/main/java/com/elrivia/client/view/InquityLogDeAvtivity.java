@@ -83,7 +83,7 @@ public class InquityLogDeAvtivity extends Activity {
         id = getIntent().getIntExtra("id", 0);
         textView.setText(getIntent().getStringExtra("title"));
         // Unchecked cast; the sender puts a List of picture URLs under "pics".
-        List<String> bean  = (List<String>) getIntent().getSerializableExtra("pics");
+        List<String> pics = (List<String>) getIntent().getSerializableExtra("pics");
 
 
         final String namestr=   getIntent().getStringExtra("name");
@@ -98,21 +98,21 @@ public class InquityLogDeAvtivity extends Activity {
 
         // Shows at most three pictures. The exact-size checks mean a list of four or more shows
         // only the first one.
-        if (bean  != null && bean.size()>0){
+        if (pics != null && pics.size()>0){
             p1.setVisibility(View.VISIBLE);
 
-            ImageLoader.getInstance().displayImage(bean.get(0),p1,options);
+            ImageLoader.getInstance().displayImage(pics.get(0),p1,options);
 
-            if (bean.size()==2){
+            if (pics.size()==2){
                 p2.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(bean.get(1),p2,options);
+                ImageLoader.getInstance().displayImage(pics.get(1),p2,options);
 
             }
-            if (bean.size()==3){
+            if (pics.size()==3){
                 p2.setVisibility(View.VISIBLE);
                 p3.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(bean.get(1),p2,options);
-                ImageLoader.getInstance().displayImage(bean.get(2),p3,options);
+                ImageLoader.getInstance().displayImage(pics.get(1),p2,options);
+                ImageLoader.getInstance().displayImage(pics.get(2),p3,options);
             }
 
         }

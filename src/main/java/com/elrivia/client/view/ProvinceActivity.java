@@ -117,12 +117,12 @@ public class ProvinceActivity extends BaseOneActivity {
     private void initdata() {
         GsonRequest<Hospital> request = new GsonRequest<Hospital>(Api.gethospital, Hospital.class, new Response.Listener<Hospital>() {
             @Override
-            public void onResponse(Hospital top) {
-                if (top.code == 1) {
+            public void onResponse(Hospital response) {
+                if (response.code == 1) {
                     if (pagenum == 1) {
                         data.clear();
                     }
-                    data.addAll(top.getObject());
+                    data.addAll(response.getObject());
                     adapter.notifyDataSetChanged();
                 }
                 // Refresh must be completed on both success and failure, or the pull indicator

@@ -153,9 +153,9 @@ public class SetPwdActivity extends Activity {
                     JSONObject obj = null;
                     try {
                         obj = new JSONObject(successJson);
-                        String array = obj.getString("object");
+                        String message = obj.getString("object");
                         if (!obj.getString("code").equals("1")) {
-                            ToastUtils.showShort(array);
+                            ToastUtils.showShort(message);
                             return;
                         }
 
@@ -237,13 +237,13 @@ public class SetPwdActivity extends Activity {
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(successJson);
-                    String array = obj.getString("message");
+                    String message = obj.getString("message");
                     if (obj.getString("code").equals("1")) {
                         time = 60;
                         new Thread(new MyThread()).start();
                     } else {
                         reset = true;
-                        ToastUtils.showShort(array);
+                        ToastUtils.showShort(message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -80,8 +80,8 @@ public class TuWenActicity extends FragmentActivity {
     @Bind(R.id.timegrid)
     LinearLayout timegrid;
     private Dialog dialog;
-    List<Integer> seconds1 = new ArrayList<Integer>();
-    List<Integer> seconds2 = new ArrayList<Integer>();
+    List<Integer> prices = new ArrayList<Integer>();
+    List<Integer> durations = new ArrayList<Integer>();
 
     /**
      * Slot grid state, 1 = selected and 0 = not. Index = weekday 1..7 plus 8 (morning), 16
@@ -358,22 +358,22 @@ public class TuWenActicity extends FragmentActivity {
                 List<String> data = new ArrayList<String>();
 
                 // Price options: 0-120 in steps of 10 for picture-and-text, 0-400 in steps of 20
-                // for phone, and 0-1000 in steps of 50 otherwise. seconds1 keeps the numeric value
+                // for phone, and 0-1000 in steps of 50 otherwise. prices keeps the numeric value
                 // at the same index as each label.
                 if (typechat == 1) {
                     for (int i = 0; i < 13; i++) {
                         data.add(i * 10 + "元/次");
-                        seconds1.add(i * 10);
+                        prices.add(i * 10);
                     }
                 }else if (typechat == 2) {
                     for (int i = 0; i < 21; i++) {
                         data.add(i * 20 + "元/次");
-                        seconds1.add(i * 20);
+                        prices.add(i * 20);
                     }
                 }else {
                     for (int i = 0; i < 21; i++) {
                         data.add(i * 50 + "元/次");
-                        seconds1.add(i * 50);
+                        prices.add(i * 50);
                     }
                 }
                 minute_pv.setData(data);
@@ -385,7 +385,7 @@ public class TuWenActicity extends FragmentActivity {
 
                 } else {
                     for (int i = 0; i < data.size(); i++) {
-                        if (seconds1.get(i).toString().equals(p)) {
+                        if (prices.get(i).toString().equals(p)) {
                             postion = i;
                         }
                     }
@@ -398,7 +398,7 @@ public class TuWenActicity extends FragmentActivity {
                     public void onSelect(String text, int p) {
                         postion = p;
                         pricestr = text;
-                        TuWenActicity.this.p = seconds1.get(p).toString();
+                        TuWenActicity.this.p = prices.get(p).toString();
                     }
                 });
                 calcel.setOnClickListener(new View.OnClickListener() {
@@ -436,23 +436,23 @@ public class TuWenActicity extends FragmentActivity {
                 calcel = (TextView) inflate.findViewById(R.id.cancel);
                 ok = (TextView) inflate.findViewById(R.id.ok);
                 List<String> data1 = new ArrayList<String>();
-                seconds2.clear();
+                durations.clear();
                 // Duration options are 24 or 48 hours for picture-and-text and 10, 15, 20 or 25
                 // minutes for phone and video. For other typechat values the list is left empty.
                 if (typechat==1){
                     data1.add("24小时");
                     data1.add("48小时");
-                    seconds2.add(24);
-                    seconds2.add(48);
+                    durations.add(24);
+                    durations.add(48);
                 }else if (typechat == 2){
                     for (int i = 2; i < 6; i++) {
                         data1.add(i * 5 + "分钟");
-                        seconds2.add(i * 5);
+                        durations.add(i * 5);
                     }
                 }else if (typechat == 3){
                     for (int i = 2; i < 6; i++) {
                         data1.add(i * 5 + "分钟");
-                        seconds2.add(i * 5);
+                        durations.add(i * 5);
                     }
                 }
 
@@ -461,8 +461,8 @@ public class TuWenActicity extends FragmentActivity {
                 if (t == null || t.equals("0")) {
 
                 } else {
-                    for (int i = 0; i < seconds2.size(); i++) {
-                        if (seconds2.get(i).toString().equals(t)) {
+                    for (int i = 0; i < durations.size(); i++) {
+                        if (durations.get(i).toString().equals(t)) {
                             postion = i;
                         }
                     }
@@ -475,7 +475,7 @@ public class TuWenActicity extends FragmentActivity {
                     public void onSelect(String text, int p) {
                         postion = p;
                         pricestr = text;
-                        t = seconds2.get(p).toString();
+                        t = durations.get(p).toString();
 
                     }
                 });
@@ -670,15 +670,15 @@ public class TuWenActicity extends FragmentActivity {
         if (ty == 2) {
             if (typechat == 1){
                 params.add("jsonstr",
-                        "{\"duration_per_service\":" + String.valueOf(seconds2.get(postion)) + ",\"duration_unit\":\"小时\"}");
+                        "{\"duration_per_service\":" + String.valueOf(durations.get(postion)) + ",\"duration_unit\":\"小时\"}");
             } else {
                 params.add("jsonstr",
-                        "{\"duration_per_service\":" + String.valueOf(seconds2.get(postion)) + ",\"duration_unit\":\"分钟\"}");
+                        "{\"duration_per_service\":" + String.valueOf(durations.get(postion)) + ",\"duration_unit\":\"分钟\"}");
             }
 
         } else if (ty == 1) {
             params.add("jsonstr",
-                    "{\"customed_price\":" + String.valueOf(seconds1.get(postion)) + "}");
+                    "{\"customed_price\":" + String.valueOf(prices.get(postion)) + "}");
         }else if (ty == 3) {
             try {
                 params.add("jsonstr",

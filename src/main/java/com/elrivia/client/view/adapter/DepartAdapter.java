@@ -18,12 +18,12 @@ import java.util.List;
 
 /**
  * Shows either top-level departments or child departments. If the departments list is non-null it
- * always wins, and getName is used only when it is null.
+ * always wins, and childDepartments is used only when it is null.
  */
 public class DepartAdapter extends BaseAdapter {
 
     List<Depart.ObjectBean> departments = new ArrayList<Depart.ObjectBean>();
-    List<Depart.ObjectBean.ChildDepartmentBean> getName = new ArrayList<Depart.ObjectBean.ChildDepartmentBean>();
+    List<Depart.ObjectBean.ChildDepartmentBean> childDepartments = new ArrayList<Depart.ObjectBean.ChildDepartmentBean>();
     LayoutInflater inflater;
 
     /**
@@ -32,19 +32,19 @@ public class DepartAdapter extends BaseAdapter {
     private int selectedPosition = -1;// 选中的位置
     Context context1;
 
-    public DepartAdapter(Context context, List<Depart.ObjectBean> department, List<Depart.ObjectBean.ChildDepartmentBean> strings) {
+    public DepartAdapter(Context context, List<Depart.ObjectBean> department, List<Depart.ObjectBean.ChildDepartmentBean> childDepartments) {
         inflater = LayoutInflater.from(context);
         departments = department;
         context1 = context;
-        getName = strings;
+        this.childDepartments = childDepartments;
     }
 
     @Override
     public int getCount() {
         if (departments != null) {
             return departments.size();
-        } else if (getName != null) {
-            return getName.size();
+        } else if (childDepartments != null) {
+            return childDepartments.size();
         } else {
             return 0;
         }
@@ -100,7 +100,7 @@ public class DepartAdapter extends BaseAdapter {
             }
             holder.textView.setText(departments.get(i).getName());
         } else {
-            holder.textView.setText(getName.get(i).getName());
+            holder.textView.setText(childDepartments.get(i).getName());
         }
         return view;
     }
